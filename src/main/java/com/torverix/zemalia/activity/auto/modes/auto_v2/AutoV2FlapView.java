@@ -1,0 +1,196 @@
+package com.torverix.zemalia.activity.auto.modes.auto_v2;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.torverix.zemalia.activity.auto.modes.base.BaseGridModeView;
+import com.torverix.zemalia.activity.auto.modes.bean.ModeBean;
+import com.torverix.zemalia.activity.auto.modes.bean.ShowGifBean;
+import com.torverix.zemalia.activity.base.BaseApplication;
+import com.torverix.zemalia.activity.custom_v2.custom.fragment.event.CustomV2Event;
+import com.torverix.zemalia.activity.remote.manager.RemoteManager;
+import com.torverix.zemalia.activity.remote.manager.SocketEventBus;
+import com.torverix.zemalia.tools.ByteToString;
+
+import java.util.ArrayList;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+public class AutoV2FlapView extends BaseGridModeView {
+    private int modeNum;
+    private boolean isShowStrong = false;
+    private String titleStr = "";
+    private byte[] cacheSendByte;
+    public int maxStrong;
+
+    public AutoV2FlapView(Context context) {
+        super(context);
+        modeNum = 7;
+    }
+
+    public AutoV2FlapView(Context context, int modeNum) {
+        super(context);
+        this.modeNum = modeNum;
+    }
+
+    public AutoV2FlapView(Context context, boolean isShowStrongSlider, int maxStrong) {
+        super(context);
+        modeNum = 7;
+
+        this.isShowStrong = isShowStrongSlider;
+        this.maxStrong = maxStrong;
+    }
+
+    public AutoV2FlapView(Context context, int modeNum, boolean isShowStrongSlider, int maxStrong) {
+        super(context);
+
+        this.modeNum = modeNum;
+        this.isShowStrong = isShowStrongSlider;
+        this.maxStrong = maxStrong;
+    }
+
+    @Override
+    public boolean isShowStrongSlider() {
+        return isShowStrong;
+    }
+
+    @Override
+    public void setRemoteData(byte[] sendBytes) {
+        if (sendBytes.length == 7 && (sendBytes[0] & 0xFF) == 85 && sendBytes[1] == 07) {
+            selectModeIndex(sendBytes[4], false);
+            if (sendBytes[4] != 0 && isShowStrong) {
+                binding.strongSeek.setProgress(sendBytes[5], true);
+            }
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void busMessageEventBus(SocketEventBus socketEventBus) {
+        switch (socketEventBus.getEvent()) {
+            case SocketEvent_RoomNumJoin:
+                if (BaseApplication.isRemoteMode && cacheSendByte != null) {
+                    new Handler(Looper.getMainLooper()).postDelayed(() -> RemoteManager.getInstance().sendDataToRoom(ByteToString.getRemoteStr(cacheSendByte), true), 500L);
+                }
+                break;
+
+            case SocketEvent_StopAllMode:
+                if (selectIndex > 0 && binding.playBtn.isSelected()) {
+                    byte[] sendBytes = {};
+                    bleManager.addSendDataArrayList(sendBytes);
+
+                    if (BaseApplication.isRemoteMode && remoteManager != null) {
+                        remoteManager.sendDataToRoom(ByteToString.getRemoteStr(sendBytes), true);
+                    }
+
+                    selectIndex = 0;
+                    adapter.notifyDataSetChanged(selectIndex);
+                }
+                break;
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void busMessageEventBus(byte[] sendBytes) {
+        if (sendBytes.length >= 6 && (sendBytes[0] & 0xFF) == 0x55 && (sendBytes[1] & 0xFF) == 0xFE && sendBytes[2] == 0x07) {
+            byte selectModeIndex = sendBytes[3];
+            if (selectIndex != selectModeIndex) {
+                selectModeIndex(selectModeIndex, false);
+            }
+
+            if (isShowStrong) {
+                byte strongSeekValue = sendBytes[4];
+                if (binding.strongSeek.getProgress() != strongSeekValue) {
+                    binding.strongSeek.setProgress(strongSeekValue);
+                }
+            }
+
+            if (BaseApplication.isRemoteMode) {
+                cacheSendByte = sendBytes;
+            }
+
+            if (BaseApplication.isRemoteMode && remoteManager != null) {
+                remoteManager.sendDataToRoom(ByteToString.getRemoteStr(sendBytes), true);
+            }
+        }
+    }
+
+    @Override
+    public void onInitViews() {
+        super.onInitViews();
+
+        byte[] sendBytes = {};
+        bleManager.addSendDataArrayList(sendBytes);
+        bleManager.addStopAllArray(sendBytes);
+
+        if (maxStrong > 0) {
+            binding.strongSeek.setMax(maxStrong);
+            binding.strongSeek.setProgress((int) Math.ceil(maxStrong / 2f));
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (!isSubProductMode) {
+            byte[] sendBytes = {};
+            bleManager.addSendDataArrayList(sendBytes);
+        }
+        super.onDestroyView();
+    }
+
+    @Override
+    public void selectModeIndex(int selectIndex, boolean sendCmd) {
+        this.selectIndex = selectIndex;
+        if (selectIndex == 0) {
+            binding.playBtn.setSelected(false);
+            if (sendCmd) {
+                byte[] sendBytes1 = {};
+                bleManager.addSendDataArrayList(sendBytes1);
+
+                if (BaseApplication.isRemoteMode && remoteManager != null) {
+                    remoteManager.sendDataToRoom(ByteToString.getRemoteStr(sendBytes1), true);
+                }
+
+                EventBus.getDefault().post(new CustomV2Event(CustomV2Event.CustomV2EventEnum.Refresh_Cancel, CustomV2Event.CustomV2ModeEvent.FLAP_MODE));
+            }
+            ShowGifBean.sendHiddenVibrateGif(sendCmd);
+
+        } else {
+            binding.playBtn.setSelected(true);
+            if (sendCmd) {
+                byte mode = (byte) selectIndex;
+                byte strong = isShowStrong ? (byte) binding.strongSeek.getProgress() : 00;
+
+                byte[] sendBytes = {85, 7, 0X00, 0X00, mode, strong, 0X00};
+                bleManager.addSendDataArrayList(sendBytes);
+
+                if (BaseApplication.isRemoteMode && remoteManager != null) {
+                    remoteManager.sendDataToRoom(ByteToString.getRemoteStr(sendBytes), true);
+                }
+
+                CustomV2Event customEvent = new CustomV2Event(CustomV2Event.CustomV2EventEnum.Refresh_Mode, CustomV2Event.CustomV2ModeEvent.FLAP_MODE, sendBytes);
+                EventBus.getDefault().post(customEvent);
+            }
+            ShowGifBean.sendVibrateGif(modeBeans.get(selectIndex - 1).getGifImg(), sendCmd);
+        }
+
+        adapter.notifyDataSetChanged(this.selectIndex);
+    }
+
+    @Override
+    public void setTitleStr(String titleStr) {
+        this.titleStr = titleStr;
+    }
+
+    @Override
+    public String getToolBarTitleStr() {
+        return this.titleStr;
+    }
+
+    @Override
+    public ArrayList<ModeBean> getModeBeans() {
+        return ModeBean.getHA252AFlapModeBeans(modeNum);
+    }
+}

@@ -1,0 +1,229 @@
+package com.torverix.zemalia.activity.auto.modes.auto_v2;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.torverix.zemalia.activity.auto.modes.base.BaseGridModeView;
+import com.torverix.zemalia.activity.auto.modes.bean.ModeBean;
+import com.torverix.zemalia.activity.auto.modes.bean.ShowGifBean;
+import com.torverix.zemalia.activity.base.BaseApplication;
+import com.torverix.zemalia.activity.custom_v2.custom.fragment.event.CustomV2Event;
+import com.torverix.zemalia.activity.remote.manager.SocketEvent;
+import com.torverix.zemalia.activity.remote.manager.SocketEventBus;
+import com.torverix.zemalia.tools.ByteToString;
+
+import java.util.ArrayList;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * 自动模式模型  该view用于自动模式
+ */
+public class AutoV2VibrateView extends BaseGridModeView {
+
+    public byte[] cacheSendByte;
+    //是否显示强度
+    private boolean isShowStrong = true;
+    private String titleStr = "";
+    private int maxStrong;
+    private int modeNum = 9;
+
+    public AutoV2VibrateView(Context context, int modeNum) {
+        super(context);
+        this.modeNum = modeNum;
+    }
+
+
+
+    public AutoV2VibrateView(Context context, int maxStrong, int modeNum) {
+        super(context);
+        this.maxStrong = maxStrong;
+        this.modeNum = modeNum;
+    }
+
+
+    public AutoV2VibrateView(Context context) {
+        super(context);
+    }
+
+    public AutoV2VibrateView(Context context, boolean isShowStrong, int modeNum) {
+        super(context);
+        this.isShowStrong = isShowStrong;
+        this.modeNum = modeNum;
+    }
+
+
+    @Override
+    public ArrayList<ModeBean> getModeBeans() {
+        modeBeans = ModeBean.getVibrationModeBeans(getContext(), modeNum);
+        return modeBeans;
+    }
+
+    @Override
+    public boolean isShowStrongSlider() {
+        return isShowStrong;
+    }
+
+
+    @Override
+    public void setTitleStr(String title) {
+        this.titleStr = title;
+    }
+
+    @Override
+    public String getToolBarTitleStr() {
+        return titleStr;
+    }
+
+
+    @Override
+    public void onInitViews() {
+        super.onInitViews();
+        byte[] sendArr = new byte[]{};
+        bleManager.addSendDataArrayList(sendArr);
+        bleManager.addStopAllArray(sendArr);
+
+
+        if (maxStrong > 0) {
+            binding.strongSeek.setMax(maxStrong);
+            binding.strongSeek.setProgress((int) Math.ceil(maxStrong / 2f));
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (!isSubProductMode) {
+            byte[] sendArr = new byte[]{};
+            bleManager.addSendDataArrayList(sendArr);
+        }
+        super.onDestroyView();
+    }
+
+    @Override
+    public void onSeekBarValueChange(int strongProgress) {
+        if (binding.playBtn.isSelected()) {
+            byte currentStrongProgress = 0;
+            if (isShowStrongSlider()) {
+                currentStrongProgress = (byte) binding.strongSeek.getProgress();
+            }
+
+            byte[] sendBytes = new byte[]{(byte) 0x55, (byte) 0x03, 0x00, 0x00, (byte) selectIndex, currentStrongProgress, 0x00};
+            bleManager.addSendDataArrayList(sendBytes);
+            if (BaseApplication.isRemoteMode && remoteManager != null) {
+                remoteManager.sendDataToRoom(ByteToString.getRemoteStr(sendBytes), true);
+            }
+            ShowGifBean.sendOnlyDataGif();
+        }
+    }
+
+    @Override
+    public void setRemoteData(byte[] data) {
+        if (data.length == 7) {
+            if ((data[0] & 0xff) == 0x55 && (data[1] & 0xff) == 0x03) {
+                selectModeIndex(data[4], false);
+                if (isShowStrongSlider()) {
+                    if (data[4] != 0) {
+                        binding.strongSeek.setProgress(data[5], true);
+                    }
+                }
+            }
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void busMessageEventBus(SocketEventBus socketEventBus) {
+        if (socketEventBus.getEvent() == SocketEvent.SocketEvent_RoomNumJoin){
+            if (BaseApplication.isRemoteMode && cacheSendByte != null) {
+                new Handler(Looper.getMainLooper()).postDelayed(() -> {
+                    if (BaseApplication.isRemoteMode && remoteManager != null) {
+                        remoteManager.sendDataToRoom(ByteToString.getRemoteStr(cacheSendByte), true);
+                    }
+                }, 700);
+                return;
+            }
+        }
+        if (socketEventBus.getEvent() == SocketEvent.SocketEvent_StopAllMode && selectIndex > 0) {
+            if (binding.playBtn.isSelected()) {
+                byte[] sendBytes = new byte[]{};
+                bleManager.addSendDataArrayList(sendBytes);
+                if (BaseApplication.isRemoteMode && remoteManager != null) {
+                    remoteManager.sendDataToRoom(ByteToString.getRemoteStr(sendBytes), true);
+                }
+                selectIndex = 0;
+                adapter.notifyDataSetChanged(selectIndex);
+            }
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void busMessageEventBus(byte[] sendByte) {
+        if (sendByte.length == 7) {
+            if ((sendByte[0] & 0xff) == 0x55 && (sendByte[1] & 0xff) == 0xfe && sendByte[2] == 0x03) {
+                if (selectIndex != sendByte[3]) {
+                    selectModeIndex(sendByte[3], false);
+                }
+                if (isShowStrongSlider()) {
+                    if (binding.strongSeek.getProgress() != sendByte[4]) {
+                        binding.strongSeek.setProgress(sendByte[4]);
+                    }
+                }
+                this.cacheSendByte = sendByte;
+                if (BaseApplication.isRemoteMode && remoteManager != null) {
+                    remoteManager.sendDataToRoom(ByteToString.getRemoteStr(sendByte), true);
+                }
+            }
+        }
+    }
+
+    @Override
+    public void selectModeIndex(int position, boolean isPressStop) {
+        if (position < 0 || (position > 0 && position > modeBeans.size())) {
+            return;
+        }
+        selectIndex = position;
+
+        if (position == 0) {
+            binding.playBtn.setSelected(false);
+            if (isPressStop) {
+                byte[] sendArr = new byte[]{};
+                bleManager.addSendDataArrayList(sendArr);
+                if (BaseApplication.isRemoteMode && remoteManager != null) {
+                    remoteManager.sendDataToRoom(ByteToString.getRemoteStr(sendArr), true);
+                }
+
+                CustomV2Event modeEvent = new CustomV2Event(CustomV2Event.CustomV2EventEnum.Refresh_Cancel, CustomV2Event.CustomV2ModeEvent.VIBRATE_MODE);
+                EventBus.getDefault().post(modeEvent);
+
+
+            }
+            ShowGifBean.sendHiddenVibrateGif(isPressStop);
+        } else {
+            binding.playBtn.setSelected(true);
+            if (isPressStop) {
+                byte currentStrongProgress = 0;
+                if (isShowStrongSlider()) {
+                    currentStrongProgress = (byte) binding.strongSeek.getProgress();
+                }
+
+                byte[] sendBytes = new byte[]{(byte) 0x55, (byte) 0x03, 0x00, 0x00, (byte) selectIndex, currentStrongProgress, 0x00};
+                bleManager.addSendDataArrayList(sendBytes);
+                if (BaseApplication.isRemoteMode && remoteManager != null) {
+                    remoteManager.sendDataToRoom(ByteToString.getRemoteStr(sendBytes), true);
+                }
+                CustomV2Event modeEvent = new CustomV2Event(CustomV2Event.CustomV2EventEnum.Refresh_Mode, CustomV2Event.CustomV2ModeEvent.VIBRATE_MODE, sendBytes);
+                EventBus.getDefault().post(modeEvent);
+            }
+            ShowGifBean.sendVibrateGif(modeBeans.get(selectIndex - 1).getGifImg(), isPressStop);
+        }
+
+        adapter.notifyDataSetChanged(selectIndex);
+    }
+
+    @Override
+    public int getGridNumColumns() {
+        return 3;
+    }
+}
