@@ -1,0 +1,19 @@
+package com.torverix.zemalia.tools;
+
+/**
+ * Frames sent to the room as text: the decimal value of each byte joined by "-"
+ * (RemoteActivity splits on "-" and casts each value back to a byte).
+ */
+public class ByteToString {
+
+    public static String getRemoteStr(byte[] bytes) {
+        StringBuilder builder = new StringBuilder();
+        for (int i = 0; i < bytes.length; i++) {
+            if (i > 0) {
+                builder.append('-');
+            }
+            builder.append(bytes[i]);
+        }
+        return builder.toString();
+    }
+}
