@@ -1,8 +1,8 @@
 package com.torverix.zemalia.tools;
 
 /**
- * Frames sent to the room as text: the decimal value of each byte joined by "-"
- * (RemoteActivity splits on "-" and casts each value back to a byte).
+ * Frames sent to the room as text: the unsigned decimal value of each byte joined by "-"
+ * (RemoteActivity splits on "-" and casts each value back to a byte, so 0..255 round-trips).
  */
 public class ByteToString {
 
@@ -12,7 +12,7 @@ public class ByteToString {
             if (i > 0) {
                 builder.append('-');
             }
-            builder.append(bytes[i]);
+            builder.append(bytes[i] & 0xFF);
         }
         return builder.toString();
     }
