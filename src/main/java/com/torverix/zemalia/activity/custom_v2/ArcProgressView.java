@@ -18,8 +18,8 @@ public class ArcProgressView extends View {
     private RectF arcRect; // 圆弧的矩形区域
     private float progress = 0f;  // 当前进度，从 0 到 100
 
-    private final int startColor = Color.parseColor("");  // 起始颜色
-    private final int endColor = Color.parseColor("");    // 终止颜色
+    private final int startColor = Color.parseColor("#FF7AAE");  // 起始颜色
+    private final int endColor = Color.parseColor("#E94E8A");    // 终止颜色
 
     private int strokeWidth = 20; // 圆弧的宽度，默认值
 

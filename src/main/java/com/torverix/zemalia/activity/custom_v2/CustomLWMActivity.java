@@ -34,6 +34,7 @@ import com.torverix.zemalia.activity.home.adapter.MenuBean;
 import com.torverix.zemalia.activity.kegel.tools.TimeTools;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -50,7 +51,7 @@ public class CustomLWMActivity extends BaseMenuActivity {
 
     @Override
     public MenuBean.TypeMode getCurrType() {
-        return null;
+        return MenuBean.TypeMode.CUSTOM_MODE;
     }
 
     @Override
@@ -221,7 +222,7 @@ public class CustomLWMActivity extends BaseMenuActivity {
                 //本次没有按钮, 但是上次按钮对应的有对应的数据
                 if (lastV2OkBean.getVibrate_bytes() != null) {
                     CusModeBean modeBean = new CusModeBean();
-                    modeBean.setBytes(new byte[]{});
+                    modeBean.setBytes(Arrays.copyOf(new byte[]{0x55, lastV2OkBean.getVibrate_bytes()[1]}, lastV2OkBean.getVibrate_bytes().length));
                     modeBean.setTime(start_time);
                     currMyCreateBean.addCustomBeanToList(modeBean);
                     start_time += 120L;
@@ -238,7 +239,7 @@ public class CustomLWMActivity extends BaseMenuActivity {
                 //本次没有按钮, 但是上次按钮对应的有对应的数据
                 if (lastV2OkBean.getFlap_bytes() != null) {
                     CusModeBean modeBean = new CusModeBean();
-                    modeBean.setBytes(new byte[]{});
+                    modeBean.setBytes(Arrays.copyOf(new byte[]{0x55, lastV2OkBean.getFlap_bytes()[1]}, lastV2OkBean.getFlap_bytes().length));
                     modeBean.setTime(start_time);
                     currMyCreateBean.addCustomBeanToList(modeBean);
                     start_time += 120L;
@@ -255,7 +256,7 @@ public class CustomLWMActivity extends BaseMenuActivity {
                 //本次没有按钮, 但是上次按钮对应的有对应的数据
                 if (lastV2OkBean.getStretch_bytes() != null) {
                     CusModeBean modeBean = new CusModeBean();
-                    modeBean.setBytes(new byte[]{});
+                    modeBean.setBytes(Arrays.copyOf(new byte[]{0x55, lastV2OkBean.getStretch_bytes()[1]}, lastV2OkBean.getStretch_bytes().length));
                     modeBean.setTime(start_time);
                     currMyCreateBean.addCustomBeanToList(modeBean);
                     start_time += 120L;
@@ -272,7 +273,7 @@ public class CustomLWMActivity extends BaseMenuActivity {
                 //本次没有按钮, 但是上次按钮对应的有对应的数据
                 if (lastV2OkBean.getSuck_bytes() != null) {
                     CusModeBean modeBean = new CusModeBean();
-                    modeBean.setBytes(new byte[]{});
+                    modeBean.setBytes(Arrays.copyOf(new byte[]{0x55, lastV2OkBean.getSuck_bytes()[1]}, lastV2OkBean.getSuck_bytes().length));
                     modeBean.setTime(start_time);
                     currMyCreateBean.addCustomBeanToList(modeBean);
                     start_time += 120L;
@@ -289,7 +290,7 @@ public class CustomLWMActivity extends BaseMenuActivity {
                 //本次没有按钮, 但是上次按钮对应的有对应的数据
                 if (lastV2OkBean.getGunlock_bytes() != null) {
                     CusModeBean modeBean = new CusModeBean();
-                    modeBean.setBytes(new byte[]{});
+                    modeBean.setBytes(Arrays.copyOf(new byte[]{0x55, lastV2OkBean.getGunlock_bytes()[1]}, lastV2OkBean.getGunlock_bytes().length));
                     modeBean.setTime(start_time);
                     currMyCreateBean.addCustomBeanToList(modeBean);
                     start_time += 120L;
@@ -305,7 +306,7 @@ public class CustomLWMActivity extends BaseMenuActivity {
                 //本次没有按钮, 但是上次按钮对应的有对应的数据
                 if (lastV2OkBean.getSway_bytes() != null) {
                     CusModeBean modeBean = new CusModeBean();
-                    modeBean.setBytes(new byte[]{});
+                    modeBean.setBytes(Arrays.copyOf(new byte[]{0x55, lastV2OkBean.getSway_bytes()[1]}, lastV2OkBean.getSway_bytes().length));
                     modeBean.setTime(start_time);
                     currMyCreateBean.addCustomBeanToList(modeBean);
                     start_time += 120L;
@@ -321,7 +322,7 @@ public class CustomLWMActivity extends BaseMenuActivity {
                 //本次没有按钮, 但是上次按钮对应的有对应的数据
                 if (lastV2OkBean.getRotate_bytes() != null) {
                     CusModeBean modeBean = new CusModeBean();
-                    modeBean.setBytes(new byte[]{});
+                    modeBean.setBytes(Arrays.copyOf(new byte[]{0x55, lastV2OkBean.getRotate_bytes()[1]}, lastV2OkBean.getRotate_bytes().length));
                     modeBean.setTime(start_time);
                     currMyCreateBean.addCustomBeanToList(modeBean);
                 }

@@ -34,7 +34,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class FeedbackActivity extends BaseBackActivity {
 
     private ActivityFeedbackBinding binding;
-    private final static String FEEDBACK_URL = "https://www.app.example/feedback";
+    private final String FEEDBACK_URL = System.getProperty("zemalia.feedback.url", "https://www.app.example/feedback");
     private Dialog loadDialog;
 
     @Override

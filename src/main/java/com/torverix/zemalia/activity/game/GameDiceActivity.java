@@ -57,7 +57,7 @@ public class GameDiceActivity extends BaseBackActivity {
             if (binding.starBtn.isSelected()) {
                 binding.gameHintTxt.setText("");
                 binding.starBtn.setText("");
-                bleManager.addSendDataArrayList(new byte[]{});
+                bleManager.addSendDataArrayList(new byte[]{0x55, (byte) 0x8D, 0x00, 0x00, 0x00, 0x01});
             } else {
                 binding.gameHintTxt.setText("");
                 for (final GameImageView imageView : dicArrayList) {
@@ -65,7 +65,7 @@ public class GameDiceActivity extends BaseBackActivity {
                 }
                 binding.gameDicCount.setText("");
                 binding.starBtn.setText("");
-                bleManager.addSendDataArrayList(new byte[]{});
+                bleManager.addSendDataArrayList(new byte[]{0x55, (byte) 0x8D, 0x00, 0x00, 0x00, 0x00});
             }
         });
     }

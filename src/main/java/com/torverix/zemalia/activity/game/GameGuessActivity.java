@@ -64,11 +64,11 @@ public class GameGuessActivity extends BaseBackActivity {
             if (binding.starBtn.isSelected()) {
                 binding.starBtn.setText("");
                 binding.gameHintTxt.setText("");
-                bleManager.addSendDataArrayList(new byte[]{});
+                bleManager.addSendDataArrayList(new byte[]{0x55, (byte) 0x8D, 0x00, 0x00, 0x00, 0x01});
             } else {
                 binding.starBtn.setText("");
                 binding.gameHintTxt.setText("");
-                bleManager.addSendDataArrayList(new byte[]{});
+                bleManager.addSendDataArrayList(new byte[]{0x55, (byte) 0x8D, 0x00, 0x00, 0x00, 0x00});
             }
         });
     }

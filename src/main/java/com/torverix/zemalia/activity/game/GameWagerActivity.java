@@ -61,12 +61,12 @@ public class GameWagerActivity extends BaseBackActivity {
             if (binding.starBtn.isSelected()) {
                 binding.starBtn.setText("");
                 binding.gameHintTxt.setText("\u8bf7\u6447\u6643\u6216\u4e22\u51fa\u63b7\u7231\u5f00\u59cb\u6e38\u620f");
-                bleManager.addSendDataArrayList(new byte[]{});
+                bleManager.addSendDataArrayList(new byte[]{0x55, (byte) 0x8D, 0x00, 0x00, 0x00, 0x01});
             } else {
                 binding.starBtn.setText("");
                 binding.gameHintTxt.setText("\u8bf7\u5148\u70b9\u51fb\u5f00\u59cb\u6e38\u620f");
                 gameHandler.removeCallbacks(gameRunnable);
-                bleManager.addSendDataArrayList(new byte[]{});
+                bleManager.addSendDataArrayList(new byte[]{0x55, (byte) 0x8D, 0x00, 0x00, 0x00, 0x00});
             }
         });
 

@@ -38,7 +38,7 @@ public class SP05View extends BaseGridModeView {
         if (selectIndex == 0) {
             binding.playBtn.setSelected(false);
             if (sendCmd) {
-                byte[] sendBytes1 = {};
+                byte[] sendBytes1 = {85, 0x08, 0x00, 0x00, 0x00, 0x00};
                 bleManager.addSendDataArrayList(sendBytes1);
 
                 if (BaseApplication.isRemoteMode && remoteManager != null) {
@@ -52,7 +52,7 @@ public class SP05View extends BaseGridModeView {
         } else {
             binding.playBtn.setSelected(true);
             if (sendCmd) {
-                byte[] sendBytes = {};
+                byte[] sendBytes = {85, 0x08, 0x00, 0x00, (byte) selectIndex, (byte) binding.strongSeek.getProgress()};
                 bleManager.addSendDataArrayList(sendBytes);
 
                 if (BaseApplication.isRemoteMode && remoteManager != null) {
@@ -71,14 +71,14 @@ public class SP05View extends BaseGridModeView {
     @Override
     public void onInitViews() {
         super.onInitViews();
-        byte[] sendBytes1 = {};
+        byte[] sendBytes1 = {85, 0x08, 0x00, 0x00, 0x00, 0x00};
         bleManager.addStopAllArray(sendBytes1);
         bleManager.addSendDataArrayList(sendBytes1);
     }
 
     @Override
     public void onDestroyView() {
-        byte[] sendBytes = {};
+        byte[] sendBytes = {85, 0x08, 0x00, 0x00, 0x00, 0x00};
         bleManager.addSendDataArrayList(sendBytes);
     }
 

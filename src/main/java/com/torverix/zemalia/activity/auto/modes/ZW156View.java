@@ -42,7 +42,7 @@ public class ZW156View extends BaseGridModeView {
         if (selectIndex == 0) {
             binding.playBtn.setSelected(false);
             if (sendCmd) {
-                byte[] sendBytes1 = {};
+                byte[] sendBytes1 = {85, 0x09, 0x00, 0x00, 0x00, 0x00};
                 bleManager.addSendDataArrayList(sendBytes1);
 
                 if (BaseApplication.isRemoteMode && remoteManager != null) {
@@ -75,7 +75,7 @@ public class ZW156View extends BaseGridModeView {
     @Override
     public void onInitViews() {
         super.onInitViews();
-        byte[] sendBytes1 = {};
+        byte[] sendBytes1 = {85, 0x09, 0x00, 0x00, 0x00, 0x00};
         bleManager.addStopAllArray(sendBytes1);
         bleManager.addSendDataArrayList(sendBytes1);
     }
@@ -97,7 +97,7 @@ public class ZW156View extends BaseGridModeView {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        byte[] sendBytes = {};
+        byte[] sendBytes = {85, 0x09, 0x00, 0x00, 0x00, 0x00};
         bleManager.addSendDataArrayList(sendBytes);
     }
 }

@@ -69,9 +69,9 @@ public class BleManager {
     private boolean isRefreshBattery=true;
     private Context context;
 
-    public static final UUID serviceUUID=UUID.fromString("");
-    public static final UUID writeUUID=UUID.fromString("");
-    public static final UUID notifyUUID=UUID.fromString("");
+    public static final UUID serviceUUID=UUID.fromString("53564100-0000-1000-8000-7a656d616c69");
+    public static final UUID writeUUID=UUID.fromString("53564101-0000-1000-8000-7a656d616c69");
+    public static final UUID notifyUUID=UUID.fromString("53564102-0000-1000-8000-7a656d616c69");
     public ProductBean loadConnectBean;
 
 
@@ -149,7 +149,7 @@ public class BleManager {
 
     private void requestDeviceBattery(){
         if(isBleConnected()){
-            addSendDataArrayList(currProductBean.getProductVer()==ProductVerEnum.PRODUCT_VER_2_0?new byte[]{}:new byte[]{});
+            addSendDataArrayList(currProductBean.getProductVer()==ProductVerEnum.PRODUCT_VER_2_0?new byte[]{0X55,0x02,0x00,0x00,0x00,0x00,0x00}:new byte[]{0X55,0x02,0x00,0x00,0x00,0x00});
         }
     }
 
@@ -373,8 +373,9 @@ public class BleManager {
 
 
     public void showHintDialog(AppCompatActivity activity){
-        PhoneStateDialog stateDialog=new PhoneStateDialog(activity);
-        stateDialog.setOnDismissListener(dialog -> {
+        PhoneStateDialog stateDialog=new PhoneStateDialog(activity){
+          @Override
+          public void onDialogDismiss() {
             if(ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED){
                 ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 100);
             }else{
@@ -384,7 +385,7 @@ public class BleManager {
                     if(!BleTools.isBluetoothOn(activity))activity.startActivity(new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE));
                 }
             }
-        });
+        }};
         stateDialog.show();
     }
 
@@ -483,16 +484,16 @@ public class BleManager {
     }
 
     public byte[] sendStopAllV2Data(){
-        byte[] sendBytes= new byte[]{};
+        byte[] sendBytes= new byte[]{0X55,0x00,0x00,0x00,0x00,0x00,0x00};
         addSendDataArrayList(sendBytes);
         return  sendBytes;
     }
     public byte[] sendStopModeData(){
         byte[] sendBytes=null;
         if(currProductBean!=null&&currProductBean.getProductVer()==ProductVerEnum.PRODUCT_VER_2_0){
-            sendBytes=new byte[]{};
+            sendBytes=new byte[]{0X55,0x03,0x00,0x00,0x00,0x00,0x00};
         }else {
-            sendBytes=new byte[]{};
+            sendBytes=new byte[]{0X55,0x03,0x00,0x00,0x00,0x00};
         }
         addSendDataArrayList(sendBytes);
         return sendBytes;
@@ -501,9 +502,9 @@ public class BleManager {
     public byte[] sendHeatData(int position,boolean isV2) {
         byte[] sendBytes;
         if(isV2){
-            sendBytes=new byte[]{};
+            sendBytes=new byte[]{0X55,0x05,0x01,0x00,0x00,(byte) position,0x00};
         }else{
-            sendBytes=new byte[]{};
+            sendBytes=new byte[]{0X55,0x05,0x01,0x00,0x00,(byte) position};
         }
         addSendDataArrayList(sendBytes);
         return sendBytes;
@@ -512,15 +513,15 @@ public class BleManager {
     public byte[] sendStopHeatData(boolean isV2) {
         byte[] sendBytes;
         if(isV2){
-            sendBytes=new byte[]{};
+            sendBytes=new byte[]{0X55,0x05,0x00,0x00,0x00,0x00,0x00};
         }else{
-            sendBytes=new byte[]{};
+            sendBytes=new byte[]{0X55,0x05,0x00,0x00,0x00,0x00};
         }
         addSendDataArrayList(sendBytes);
         return sendBytes;
     }
     public byte[] sendScaleData(float speed){
-        byte[] sendBytes= new byte[]{};
+        byte[] sendBytes= new byte[]{0X55,0x03,0x00,0x00,0x00,(byte) (speed*100)};
         addSendDataArrayList(sendBytes);
         return sendBytes;
     }
@@ -534,19 +535,19 @@ public class BleManager {
         byte[] sendBytes=null;
         if(currProductBean!=null){
             if(currProductBean.getProductVer()==ProductVerEnum.PRODUCT_VER_2_0){
-                sendBytes=new byte[]{};
+                sendBytes=new byte[]{0X55,0x03,0x00,0x00,0x00,0x00,0x00};
             }else{
                 if(currProductBean.getManufacturer()==38||currProductBean.getManufacturer()==0x33){
-                    sendBytes=new byte[]{};
+                    sendBytes=new byte[]{0X55,0x03,0x00,0x00,0x00,0x00};
                 }else{
-                    sendBytes=new byte[]{};
+                    sendBytes=new byte[]{0X55,0x03,0x00,0x00,0x00,0x00};
                 }
             }
         }else{
             if (BaseApplication.isRemoteMode&& remoteProductVerEnum ==ProductVerEnum.PRODUCT_VER_2_0){
-                sendBytes= new byte[]{};
+                sendBytes= new byte[]{0X55,0x03,0x00,0x00,0x00,0x00,0x00};
             }else{
-                sendBytes=new byte[]{};
+                sendBytes=new byte[]{0X55,0x03,0x00,0x00,0x00,0x00};
             }
         }
 

@@ -45,7 +45,7 @@ public class PermissionDialog extends BaseDialog {
             binding.gpsState.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent intent = new Intent(android.bluetooth.BluetoothAdapter.ACTION_REQUEST_ENABLE);
+                    Intent intent = new Intent(android.provider.Settings.ACTION_LOCATION_SOURCE_SETTINGS);
                     getContext().startActivity(intent);
                     dismiss();
                 }

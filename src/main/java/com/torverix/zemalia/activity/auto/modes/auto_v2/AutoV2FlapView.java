@@ -78,7 +78,7 @@ public class AutoV2FlapView extends BaseGridModeView {
 
             case SocketEvent_StopAllMode:
                 if (selectIndex > 0 && binding.playBtn.isSelected()) {
-                    byte[] sendBytes = {};
+                    byte[] sendBytes = {85, 7, 0X00, 0X00, 0X00, 0X00, 0X00};
                     bleManager.addSendDataArrayList(sendBytes);
 
                     if (BaseApplication.isRemoteMode && remoteManager != null) {
@@ -121,7 +121,7 @@ public class AutoV2FlapView extends BaseGridModeView {
     public void onInitViews() {
         super.onInitViews();
 
-        byte[] sendBytes = {};
+        byte[] sendBytes = {85, 7, 0X00, 0X00, 0X00, 0X00, 0X00};
         bleManager.addSendDataArrayList(sendBytes);
         bleManager.addStopAllArray(sendBytes);
 
@@ -134,7 +134,7 @@ public class AutoV2FlapView extends BaseGridModeView {
     @Override
     public void onDestroyView() {
         if (!isSubProductMode) {
-            byte[] sendBytes = {};
+            byte[] sendBytes = {85, 7, 0X00, 0X00, 0X00, 0X00, 0X00};
             bleManager.addSendDataArrayList(sendBytes);
         }
         super.onDestroyView();
@@ -146,7 +146,7 @@ public class AutoV2FlapView extends BaseGridModeView {
         if (selectIndex == 0) {
             binding.playBtn.setSelected(false);
             if (sendCmd) {
-                byte[] sendBytes1 = {};
+                byte[] sendBytes1 = {85, 7, 0X00, 0X00, 0X00, 0X00, 0X00};
                 bleManager.addSendDataArrayList(sendBytes1);
 
                 if (BaseApplication.isRemoteMode && remoteManager != null) {

@@ -120,7 +120,7 @@ public class AutoV2LickingView extends BaseGridModeView {
                 break;
             case SocketEvent_StopAllMode:
                 if (selectIndex > 0 && binding.playBtn.isSelected()) {
-                    byte[] bytes = new byte[]{};
+                    byte[] bytes = new byte[]{0x55, 0x14, 0x00, 0x00, 0x00, 0x00, 0x00};
                     bleManager.addSendDataArrayList(bytes);
                     if (BaseApplication.isRemoteMode && remoteManager != null) {
                         remoteManager.sendDataToRoom(ByteToString.getRemoteStr(bytes), true);
@@ -162,7 +162,7 @@ public class AutoV2LickingView extends BaseGridModeView {
     @Override
     public void onInitViews() {
         super.onInitViews();
-        byte[] bytes = new byte[]{};
+        byte[] bytes = new byte[]{0x55, 0x14, 0x00, 0x00, 0x00, 0x00, 0x00};
         bleManager.addSendDataArrayList(bytes);
         bleManager.addStopAllArray(bytes);
         if (maxStrong > 0) {
@@ -177,7 +177,7 @@ public class AutoV2LickingView extends BaseGridModeView {
         if (index == 0) {
             binding.playBtn.setSelected(false);
             if (isClick) {
-                byte[] bytes = new byte[]{};
+                byte[] bytes = new byte[]{0x55, 0x14, 0x00, 0x00, 0x00, 0x00, 0x00};
                 bleManager.addSendDataArrayList(bytes);
                 if (BaseApplication.isRemoteMode && remoteManager != null) {
                     remoteManager.sendDataToRoom(ByteToString.getRemoteStr(bytes), true);
@@ -206,7 +206,7 @@ public class AutoV2LickingView extends BaseGridModeView {
     @Override
     public void onDestroyView() {
         if (!isSubProductMode) {
-            byte[] stopByteArr = new byte[]{};
+            byte[] stopByteArr = new byte[]{0x55, 0x14, 0x00, 0x00, 0x00, 0x00, 0x00};
             bleManager.addSendDataArrayList(stopByteArr);
         }
         super.onDestroyView();

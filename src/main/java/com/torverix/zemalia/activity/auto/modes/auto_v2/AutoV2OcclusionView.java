@@ -119,7 +119,7 @@ public class AutoV2OcclusionView extends BaseGridModeView {
                 break;
             case SocketEvent_StopAllMode:
                 if (selectIndex > 0 && binding.playBtn.isSelected()) {
-                    byte[] bytes = new byte[]{};
+                    byte[] bytes = new byte[]{0x55, 0x15, 0x00, 0x00, 0x00, 0x00, 0x00};
                     bleManager.addSendDataArrayList(bytes);
                     if (BaseApplication.isRemoteMode && remoteManager != null) {
                         remoteManager.sendDataToRoom(ByteToString.getRemoteStr(bytes), true);
@@ -161,7 +161,7 @@ public class AutoV2OcclusionView extends BaseGridModeView {
     @Override
     public void onInitViews() {
         super.onInitViews();
-        byte[] bytes = new byte[]{};
+        byte[] bytes = new byte[]{0x55, 0x15, 0x00, 0x00, 0x00, 0x00, 0x00};
         bleManager.addSendDataArrayList(bytes);
         bleManager.addStopAllArray(bytes);
         if (maxStrong > 0) {
@@ -176,7 +176,7 @@ public class AutoV2OcclusionView extends BaseGridModeView {
         if (index == 0) {
             binding.playBtn.setSelected(false);
             if (isClick) {
-                byte[] bytes = new byte[]{};
+                byte[] bytes = new byte[]{0x55, 0x15, 0x00, 0x00, 0x00, 0x00, 0x00};
                 bleManager.addSendDataArrayList(bytes);
                 if (BaseApplication.isRemoteMode && remoteManager != null) {
                     remoteManager.sendDataToRoom(ByteToString.getRemoteStr(bytes), true);
@@ -205,7 +205,7 @@ public class AutoV2OcclusionView extends BaseGridModeView {
     @Override
     public void onDestroyView() {
         if (!isSubProductMode) {
-            byte[] stopByteArr = new byte[]{};
+            byte[] stopByteArr = new byte[]{0x55, 0x15, 0x00, 0x00, 0x00, 0x00, 0x00};
             bleManager.addSendDataArrayList(stopByteArr);
         }
         super.onDestroyView();

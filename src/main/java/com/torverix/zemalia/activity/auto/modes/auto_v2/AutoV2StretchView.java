@@ -99,7 +99,7 @@ public class AutoV2StretchView extends BaseGridModeView {
 
             case SocketEvent_StopAllMode:
                 if (selectIndex > 0 && binding.playBtn.isSelected()) {
-                    byte[] sendBytes = {};
+                    byte[] sendBytes = {85, 8, 0X00, 0X00, 0X00, 0X00, 0X00};
                     bleManager.addSendDataArrayList(sendBytes);
 
                     if (BaseApplication.isRemoteMode && remoteManager != null) {
@@ -142,7 +142,7 @@ public class AutoV2StretchView extends BaseGridModeView {
     public void onInitViews() {
         super.onInitViews();
 
-        byte[] sendBytes = {};
+        byte[] sendBytes = {85, 8, 0X00, 0X00, 0X00, 0X00, 0X00};
         bleManager.addSendDataArrayList(sendBytes);
         bleManager.addStopAllArray(sendBytes);
 
@@ -155,7 +155,7 @@ public class AutoV2StretchView extends BaseGridModeView {
     @Override
     public void onDestroyView() {
         if (!isSubProductMode) {
-            byte[] sendBytes = {};
+            byte[] sendBytes = {85, 8, 0X00, 0X00, 0X00, 0X00, 0X00};
             bleManager.addSendDataArrayList(sendBytes);
         }
         super.onDestroyView();
@@ -167,7 +167,7 @@ public class AutoV2StretchView extends BaseGridModeView {
         if (selectIndex == 0) {
             binding.playBtn.setSelected(false);
             if (sendCmd) {
-                byte[] sendBytes1 = {};
+                byte[] sendBytes1 = {85, 8, 0X00, 0X00, 0X00, 0X00, 0X00};
                 bleManager.addSendDataArrayList(sendBytes1);
 
                 if (BaseApplication.isRemoteMode && remoteManager != null) {

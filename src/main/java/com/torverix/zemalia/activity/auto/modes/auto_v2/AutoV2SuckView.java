@@ -73,7 +73,7 @@ public class AutoV2SuckView extends BaseGridModeView {
         if (position == 0) {
             binding.playBtn.setSelected(false);
             if (isPressStop) {
-                byte[] sendArr = new byte[]{};
+                byte[] sendArr = new byte[]{(byte) 0x55, (byte) 0x09, 0x00, 0x00, 0x00, 0x00, 0x00};
                 bleManager.addSendDataArrayList(sendArr);
                 if (BaseApplication.isRemoteMode && remoteManager != null) {
                     remoteManager.sendDataToRoom(ByteToString.getRemoteStr(sendArr), true);
@@ -153,7 +153,7 @@ public class AutoV2SuckView extends BaseGridModeView {
             case SocketEvent_StopAllMode:
                 if (selectIndex > 0) {
                     if (binding.playBtn.isSelected()) {
-                        byte[] sendBytes = new byte[]{};
+                        byte[] sendBytes = new byte[]{(byte) 0x55, (byte) 0x09, 0x00, 0x00, 0x00, 0x00, 0x00};
                         bleManager.addSendDataArrayList(sendBytes);
                         if (BaseApplication.isRemoteMode && remoteManager != null) {
                             remoteManager.sendDataToRoom(ByteToString.getRemoteStr(sendBytes), true);
@@ -199,7 +199,7 @@ public class AutoV2SuckView extends BaseGridModeView {
     @Override
     public void onInitViews() {
         super.onInitViews();
-        byte[] sendArr = new byte[]{};
+        byte[] sendArr = new byte[]{(byte) 0x55, (byte) 0x09, 0x00, 0x00, 0x00, 0x00, 0x00};
         bleManager.addSendDataArrayList(sendArr);
         bleManager.addStopAllArray(sendArr);
 
@@ -212,7 +212,7 @@ public class AutoV2SuckView extends BaseGridModeView {
     @Override
     public void onDestroyView() {
         if (!isSubProductMode) {
-            byte[] sendArr = new byte[]{};
+            byte[] sendArr = new byte[]{(byte) 0x55, (byte) 0x09, 0x00, 0x00, 0x00, 0x00, 0x00};
             bleManager.addSendDataArrayList(sendArr);
         }
         super.onDestroyView();

@@ -57,7 +57,7 @@ public class AutoV2SwayView extends BaseGridModeView {
         if (position == 0) {
             binding.playBtn.setSelected(false);
             if (isPressStop) {
-                byte[] sendArr = new byte[]{};
+                byte[] sendArr = new byte[]{(byte) 0x55, (byte) 0x0E, 0x00, 0x00, 0x00, 0x00, 0x00};
                 bleManager.addSendDataArrayList(sendArr);
                 if (BaseApplication.isRemoteMode && remoteManager != null) {
                     remoteManager.sendDataToRoom(ByteToString.getRemoteStr(sendArr), true);
@@ -121,7 +121,7 @@ public class AutoV2SwayView extends BaseGridModeView {
             case SocketEvent_StopAllMode:
                 if (selectIndex > 0) {
                     if (binding.playBtn.isSelected()) {
-                        byte[] sendBytes = new byte[]{};
+                        byte[] sendBytes = new byte[]{(byte) 0x55, (byte) 0x0E, 0x00, 0x00, 0x00, 0x00, 0x00};
                         bleManager.addSendDataArrayList(sendBytes);
                         if (BaseApplication.isRemoteMode && remoteManager != null) {
                             remoteManager.sendDataToRoom(ByteToString.getRemoteStr(sendBytes), true);
@@ -167,7 +167,7 @@ public class AutoV2SwayView extends BaseGridModeView {
     @Override
     public void onInitViews() {
         super.onInitViews();
-        byte[] sendArr = new byte[]{};
+        byte[] sendArr = new byte[]{(byte) 0x55, (byte) 0x0E, 0x00, 0x00, 0x00, 0x00, 0x00};
         bleManager.addSendDataArrayList(sendArr);
         bleManager.addStopAllArray(sendArr);
         if (maxStrong > 0) {
@@ -179,7 +179,7 @@ public class AutoV2SwayView extends BaseGridModeView {
     @Override
     public void onDestroyView() {
         if (!isSubProductMode) {
-            byte[] sendArr = new byte[]{};
+            byte[] sendArr = new byte[]{(byte) 0x55, (byte) 0x0E, 0x00, 0x00, 0x00, 0x00, 0x00};
             bleManager.addSendDataArrayList(sendArr);
         }
         super.onDestroyView();

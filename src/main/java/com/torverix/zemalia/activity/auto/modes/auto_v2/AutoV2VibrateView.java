@@ -82,7 +82,7 @@ public class AutoV2VibrateView extends BaseGridModeView {
     @Override
     public void onInitViews() {
         super.onInitViews();
-        byte[] sendArr = new byte[]{};
+        byte[] sendArr = new byte[]{(byte) 0x55, (byte) 0x03, 0x00, 0x00, 0x00, 0x00, 0x00};
         bleManager.addSendDataArrayList(sendArr);
         bleManager.addStopAllArray(sendArr);
 
@@ -96,7 +96,7 @@ public class AutoV2VibrateView extends BaseGridModeView {
     @Override
     public void onDestroyView() {
         if (!isSubProductMode) {
-            byte[] sendArr = new byte[]{};
+            byte[] sendArr = new byte[]{(byte) 0x55, (byte) 0x03, 0x00, 0x00, 0x00, 0x00, 0x00};
             bleManager.addSendDataArrayList(sendArr);
         }
         super.onDestroyView();
@@ -147,7 +147,7 @@ public class AutoV2VibrateView extends BaseGridModeView {
         }
         if (socketEventBus.getEvent() == SocketEvent.SocketEvent_StopAllMode && selectIndex > 0) {
             if (binding.playBtn.isSelected()) {
-                byte[] sendBytes = new byte[]{};
+                byte[] sendBytes = new byte[]{(byte) 0x55, (byte) 0x03, 0x00, 0x00, 0x00, 0x00, 0x00};
                 bleManager.addSendDataArrayList(sendBytes);
                 if (BaseApplication.isRemoteMode && remoteManager != null) {
                     remoteManager.sendDataToRoom(ByteToString.getRemoteStr(sendBytes), true);
@@ -188,7 +188,7 @@ public class AutoV2VibrateView extends BaseGridModeView {
         if (position == 0) {
             binding.playBtn.setSelected(false);
             if (isPressStop) {
-                byte[] sendArr = new byte[]{};
+                byte[] sendArr = new byte[]{(byte) 0x55, (byte) 0x03, 0x00, 0x00, 0x00, 0x00, 0x00};
                 bleManager.addSendDataArrayList(sendArr);
                 if (BaseApplication.isRemoteMode && remoteManager != null) {
                     remoteManager.sendDataToRoom(ByteToString.getRemoteStr(sendArr), true);

@@ -59,7 +59,7 @@ public class OrderingV2Layout extends LinearLayout {
                     if (bleManager.currProductBean.isV2_Connect()) {
                         addView(suckView = new AutoV2SuckView(context), 0);
                     }
-                    bleManager.addSendDataArrayList(new byte[]{});
+                    bleManager.addSendDataArrayList(new byte[]{(byte) 0x55, (byte) 0x02, 0x00, 0x00, 0x00, 0x00, 0x00});
                 }
                 break;
             case SXM07A_S:
@@ -69,7 +69,7 @@ public class OrderingV2Layout extends LinearLayout {
                     if (bleManager.currProductBean.isV2_Connect()) {
                         addView(vibrateView = new AutoV2VibrateView(context, false, 8));
                     }
-                    bleManager.addSendDataArrayList(new byte[]{});
+                    bleManager.addSendDataArrayList(new byte[]{(byte) 0x55, (byte) 0x02, 0x00, 0x00, 0x00, 0x00, 0x00});
                 }
                 heatView = (HeatView) LayoutInflater.from(context).inflate(R.layout.view_mode_heat, null);
                 heatView.setV2Mode(true);
@@ -85,7 +85,7 @@ public class OrderingV2Layout extends LinearLayout {
                         heatView.setV2Mode(true);
                         addView(heatView);
                     }
-                    bleManager.addSendDataArrayList(new byte[]{});
+                    bleManager.addSendDataArrayList(new byte[]{(byte) 0x55, (byte) 0x02, 0x00, 0x00, 0x00, 0x00, 0x00});
                 }
                 break;
             case ZT729A_S:
@@ -95,7 +95,7 @@ public class OrderingV2Layout extends LinearLayout {
                     if (bleManager.currProductBean.isV2_Connect()) {
                         addView(vibrateView = new AutoV2VibrateView(context));
                     }
-                    bleManager.addSendDataArrayList(new byte[]{});
+                    bleManager.addSendDataArrayList(new byte[]{(byte) 0x55, (byte) 0x02, 0x00, 0x00, 0x00, 0x00, 0x00});
                 }
                 break;
             case ZX258A_S:
@@ -105,7 +105,7 @@ public class OrderingV2Layout extends LinearLayout {
                     if (bleManager.currProductBean.isV2_Connect()) {
                         addView(vibrateView = new AutoV2VibrateView(context));
                     }
-                    bleManager.addSendDataArrayList(new byte[]{});
+                    bleManager.addSendDataArrayList(new byte[]{(byte) 0x55, (byte) 0x02, 0x00, 0x00, 0x00, 0x00, 0x00});
                 }
                 break;
             case ZA372A:
@@ -124,7 +124,7 @@ public class OrderingV2Layout extends LinearLayout {
                     if (bleManager.currProductBean.isV2_Connect()) {
                         addView(vibrateView = new AutoV2VibrateView(context));
                     }
-                    bleManager.addSendDataArrayList(new byte[]{});
+                    bleManager.addSendDataArrayList(new byte[]{(byte) 0x55, (byte) 0x02, 0x00, 0x00, 0x00, 0x00, 0x00});
                 }
                 break;
             case ZX140A_S:
@@ -134,7 +134,7 @@ public class OrderingV2Layout extends LinearLayout {
                     if (bleManager.currProductBean.isV2_Connect()) {
                         addView(vibrateView = new AutoV2VibrateView(context, 5, 5));
                     }
-                    bleManager.addSendDataArrayList(new byte[]{});
+                    bleManager.addSendDataArrayList(new byte[]{(byte) 0x55, (byte) 0x02, 0x00, 0x00, 0x00, 0x00, 0x00});
                 }
                 break;
             case ZX140A_V:
@@ -144,7 +144,7 @@ public class OrderingV2Layout extends LinearLayout {
                     if (bleManager.currProductBean.isV2_Connect()) {
                         addView(suckView = new AutoV2SuckView(context, true, 5, 5), 0);
                     }
-                    bleManager.addSendDataArrayList(new byte[]{});
+                    bleManager.addSendDataArrayList(new byte[]{(byte) 0x55, (byte) 0x02, 0x00, 0x00, 0x00, 0x00, 0x00});
                 }
                 break;
             default:

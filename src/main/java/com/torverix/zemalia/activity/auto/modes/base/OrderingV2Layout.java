@@ -44,7 +44,7 @@ public class OrderingV2Layout extends LinearLayout {
                         vibrateView = new AutoV2VibrateView(context);
                         addView(vibrateView);
                     }
-                    bleManager.addSendDataArrayList(new byte[]{});
+                    bleManager.addSendDataArrayList(new byte[]{(byte) 0x55, (byte) 0x02, 0x00, 0x00, 0x00, 0x00, 0x00});
                 }
                 break;
             case ZX258A_V:
@@ -56,7 +56,7 @@ public class OrderingV2Layout extends LinearLayout {
                         suckView = new AutoV2SuckView(context);
                         addView(suckView, 0);
                     }
-                    bleManager.addSendDataArrayList(new byte[]{});
+                    bleManager.addSendDataArrayList(new byte[]{(byte) 0x55, (byte) 0x02, 0x00, 0x00, 0x00, 0x00, 0x00});
                 }
                 break;
             case ZA372A:
@@ -73,7 +73,7 @@ public class OrderingV2Layout extends LinearLayout {
                         vibrateView = new AutoV2VibrateView(context);
                         addView(vibrateView);
                     }
-                    bleManager.addSendDataArrayList(new byte[]{});
+                    bleManager.addSendDataArrayList(new byte[]{(byte) 0x55, (byte) 0x02, 0x00, 0x00, 0x00, 0x00, 0x00});
                 }
                 break;
         }

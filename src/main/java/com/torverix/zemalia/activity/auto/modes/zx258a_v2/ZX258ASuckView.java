@@ -33,14 +33,14 @@ public class ZX258ASuckView extends BaseGridModeView {
 
     @Override
     public ArrayList<ModeBean> getModeBeans() {
-        return ModeBean.getSuckModeBeans(getContext());
+        return ModeBean.getSuckModeBeans(getContext(), 8);
     }
 
     @Override
     public void onSeekBarValueChange(int value) {
         if (binding.playBtn.isSelected()) {
             byte[] dataByte = {0x55, 0x09, 0x00, 0x00, (byte) (selectIndex), (byte) (binding.strongSeek.getProgress()), 0x00};
-            bleManager.sendDataToBle(dataByte);
+            bleManager.addSendDataArrayList(dataByte);
             if (BaseApplication.isRemoteMode && remoteManager != null) {
                 remoteManager.sendDataToRoom(ByteToString.getRemoteStr(dataByte), true);
             }
@@ -93,7 +93,7 @@ public class ZX258ASuckView extends BaseGridModeView {
     @Override
     public void onInitViews() {
         super.onInitViews();
-        new Handler(Looper.getMainLooper()).postDelayed(() -> bleManager.sendDataToBle(new byte[]{}), 120);
+        new Handler(Looper.getMainLooper()).postDelayed(() -> bleManager.addSendDataArrayList(new byte[]{0x55, 0x09, 0x00, 0x00, 0x00, 0x00, 0x00}), 120);
     }
 
     @Override
@@ -102,8 +102,8 @@ public class ZX258ASuckView extends BaseGridModeView {
         if (index == 0) {
             binding.playBtn.setSelected(false);
             if (isSendToDevice) {
-                byte[] dataByte = {};
-                bleManager.sendDataToBle(dataByte);
+                byte[] dataByte = {0x55, 0x09, 0x00, 0x00, 0x00, 0x00, 0x00};
+                bleManager.addSendDataArrayList(dataByte);
                 if (BaseApplication.isRemoteMode && remoteManager != null) {
                     remoteManager.sendDataToRoom(ByteToString.getRemoteStr(dataByte), true);
                 }
@@ -113,7 +113,7 @@ public class ZX258ASuckView extends BaseGridModeView {
             binding.playBtn.setSelected(true);
             if (isSendToDevice) {
                 byte[] dataByte = {0x55, 0x09, 0x00, 0x00, (byte) (selectIndex), (byte) (binding.strongSeek.getProgress()), 0x00};
-                bleManager.sendDataToBle(dataByte);
+                bleManager.addSendDataArrayList(dataByte);
                 if (BaseApplication.isRemoteMode && remoteManager != null) {
                     remoteManager.sendDataToRoom(ByteToString.getRemoteStr(dataByte), true);
                 }
@@ -126,7 +126,7 @@ public class ZX258ASuckView extends BaseGridModeView {
     @Override
     public void onDestroyView() {
         new Handler(Looper.getMainLooper()).postDelayed(() -> {
-            bleManager.sendDataToBle(new byte[]{});
+            bleManager.addSendDataArrayList(new byte[]{0x55, 0x09, 0x00, 0x00, 0x00, 0x00, 0x00});
         }, 120);
     }
 }

@@ -39,19 +39,19 @@ public class ZX258AVibrateView extends BaseGridModeView {
     @Override
     public void onInitViews() {
         super.onInitViews();
-        bleManager.sendDataToBle(new byte[]{});
+        bleManager.addSendDataArrayList(new byte[]{0x55, 0x03, 0x00, 0x00, 0x00, 0x00, 0x00});
     }
 
     @Override
     public void onDestroyView() {
-        bleManager.sendDataToBle(new byte[]{});
+        bleManager.addSendDataArrayList(new byte[]{0x55, 0x03, 0x00, 0x00, 0x00, 0x00, 0x00});
     }
 
     @Override
     public void onSeekBarValueChange(int value) {
         if (binding.playBtn.isSelected()) {
             byte[] dataByte = {0x55, 0x03, 0x00, 0x00, (byte) (selectIndex), (byte) (binding.strongSeek.getProgress()), 0x00};
-            bleManager.sendDataToBle(dataByte);
+            bleManager.addSendDataArrayList(dataByte);
             if (BaseApplication.isRemoteMode && remoteManager != null) {
                 remoteManager.sendDataToRoom(ByteToString.getRemoteStr(dataByte), true);
             }
@@ -122,8 +122,8 @@ public class ZX258AVibrateView extends BaseGridModeView {
         if (index == 0) {
             binding.playBtn.setSelected(false);
             if (isSendToDevice) {
-                byte[] dataByte = {};
-                bleManager.sendDataToBle(dataByte);
+                byte[] dataByte = {0x55, 0x03, 0x00, 0x00, 0x00, 0x00, 0x00};
+                bleManager.addSendDataArrayList(dataByte);
                 if (BaseApplication.isRemoteMode && remoteManager != null) {
                     remoteManager.sendDataToRoom(ByteToString.getRemoteStr(dataByte), true);
                 }
@@ -134,7 +134,7 @@ public class ZX258AVibrateView extends BaseGridModeView {
             if (isSendToDevice) {
                 //55 03 00 00 00 00 00
                 byte[] dataByte = {0x55, 0x03, 0x00, 0x00, (byte) (selectIndex), (byte) (binding.strongSeek.getProgress()), 0x00};
-                bleManager.sendDataToBle(dataByte);
+                bleManager.addSendDataArrayList(dataByte);
                 if (BaseApplication.isRemoteMode && remoteManager != null) {
                     remoteManager.sendDataToRoom(ByteToString.getRemoteStr(dataByte), true);
                 }
