@@ -49,11 +49,15 @@ public class CustomPatternTest {
 
     private ActivityController<CustomLWMActivity> controller;
     private CustomLWMActivity activity;
+    private DaoMaster.DevOpenHelper helper;
 
     @After
     public void close() {
         if (controller != null) {
             controller.pause().stop().destroy();
+        }
+        if (helper != null) {
+            helper.close();
         }
     }
 
@@ -77,7 +81,7 @@ public class CustomPatternTest {
             FakeToy.idleFor(1000);
         }
         assertEquals(5, sentWhileRecording.size());
-        assertEquals("100%", ((TextView) activity.findViewById(R.id.time_round)).getText().toString());
+        assertEquals("100.0%", ((TextView) activity.findViewById(R.id.time_round)).getText().toString());
         saveAs("晨间");
 
         CustomV2MyCreateBean saved = savedBeans().get(0);
@@ -246,16 +250,19 @@ public class CustomPatternTest {
         return out;
     }
 
-    private static CustomV2MyCreateBeanDao dao() {
-        return new DaoMaster(new DaoMaster.DevOpenHelper(RuntimeEnvironment.getApplication(),
-                "custom-v2-creation-db-2", null).getWritableDatabase()).newSession().getCustomV2MyCreateBeanDao();
+    /** The creations database, read as the app reads it. */
+    private CustomV2MyCreateBeanDao dao() {
+        if (helper == null) {
+            helper = new DaoMaster.DevOpenHelper(RuntimeEnvironment.getApplication(), "custom-v2-creation-db-2", null);
+        }
+        return new DaoMaster(helper.getWritableDatabase()).newSession().getCustomV2MyCreateBeanDao();
     }
 
-    private static List<CustomV2MyCreateBean> savedBeans() {
+    private List<CustomV2MyCreateBean> savedBeans() {
         return dao().loadAll();
     }
 
-    private static CustomV2MyCreateBean seed(String name) {
+    private CustomV2MyCreateBean seed(String name) {
         CustomV2MyCreateBean bean = new CustomV2MyCreateBean();
         bean.setName(name);
         bean.setContent("[{\"bytes\":[85,3,0,0,1,50,0],\"time\":1000},{\"bytes\":[85,3,0,0,2,50,0],\"time\":2000}]");

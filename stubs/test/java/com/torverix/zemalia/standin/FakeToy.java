@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGatt;
@@ -24,15 +25,18 @@ import android.os.SystemClock;
 
 import com.torverix.zemalia.activity.connect.ble.BleManager;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBluetoothGatt;
 
 import java.io.ByteArrayOutputStream;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 import java.util.UUID;
 
 /**
@@ -47,8 +51,9 @@ import java.util.UUID;
  *   toy.clearWritten(); ...; toy.written();         // frames the app wrote, oldest first
  *   toy.send(new byte[]{0x55, (byte) 0x8D, 0, 0, 3, 0});
  * </pre>
- * BleManager is a singleton that outlives a test in the same JVM: {@link #reset()} forgets what an
- * earlier test left in it (call it in {@code @Before} of a test that needs "no toy").
+ * BleManager and EventBus are singletons that outlive a test in the same JVM: {@link #reset()}
+ * forgets what an earlier test left in them (call it in {@code @Before}, e.g. of a test that needs
+ * "no toy").
  */
 public class FakeToy {
 
@@ -236,9 +241,10 @@ public class FakeToy {
 
     /**
      * Forgets everything an earlier test left in BleManager (a connected toy, found devices, queued
-     * frames, the scanner of an adapter that no longer exists). For {@code @Before}, before the test
-     * opens a screen. (On their first use in a test, the constructors forget by themselves the toys
-     * of earlier tests still held by BleManager.)
+     * frames, the scanner of an adapter that no longer exists) and unregisters the earlier tests'
+     * screens from EventBus. For {@code @Before}, before the test opens a screen. (On their first use
+     * in a test, the constructors forget by themselves the toys of earlier tests still held by
+     * BleManager, and the earlier screens.)
      */
     public static void reset() {
         BleManager ble = BleManager.getInstance();
@@ -253,6 +259,33 @@ public class FakeToy {
         ble.cleanStopAllArray();
         toys.clear();
         lastApplication = RuntimeEnvironment.getApplication();
+        unregisterEarlierScreens();
+    }
+
+    /**
+     * Screens and dialogs of earlier tests are never destroyed under Robolectric and stay registered
+     * on the app-wide EventBus, where they would still act on this test's events (open home, start
+     * scans, show dialogs): unregister those that belong to an earlier Application.
+     */
+    private static void unregisterEarlierScreens() {
+        EventBus bus = EventBus.getDefault();
+        try {
+            Field field = EventBus.class.getDeclaredField("typesBySubscriber");
+            field.setAccessible(true);
+            List<Object> subscribers;
+            synchronized (bus) {
+                subscribers = new ArrayList<>(((Map<?, ?>) field.get(bus)).keySet());
+            }
+            for (Object subscriber : subscribers) {
+                Context context = subscriber instanceof Dialog ? ((Dialog) subscriber).getContext()
+                        : subscriber instanceof Context ? (Context) subscriber : null;
+                if (context != null && context.getApplicationContext() != RuntimeEnvironment.getApplication()) {
+                    bus.unregister(subscriber);
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("EventBus changed: " + e);
+        }
     }
 
     /** Runs what is due on the main looper. */
@@ -283,6 +316,7 @@ public class FakeToy {
             ble.loadConnectBean = null;
         }
         ble.productBeans.values().removeIf(bean -> old.contains(bean.getDevice()));
+        unregisterEarlierScreens();
     }
 
     private static BluetoothAdapter adapter() {

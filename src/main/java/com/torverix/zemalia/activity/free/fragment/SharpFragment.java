@@ -38,7 +38,7 @@ public class SharpFragment extends BaseFragment {
     /**
      * The points of featured curve {@code index}: a wave, a ramp, a heartbeat, a staircase.
      */
-    public static ArrayList<Float> getSharpPoints(int index) {
+    private static ArrayList<Float> getSharpPoints(int index) {
         ArrayList<Float> points = new ArrayList<>();
         for (int i = 0; i < 50; i++) {
             float value;

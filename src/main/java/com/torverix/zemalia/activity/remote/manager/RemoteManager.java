@@ -34,7 +34,7 @@ public class RemoteManager {
 
     private RemoteManager() {
         try {
-            uri = new URI("ws://203.0.113.10:9092");
+            uri = new URI(System.getProperty("zemalia.remote.url", "ws://203.0.113.10:9092"));
         } catch (URISyntaxException e) {
             e.printStackTrace();
         }
