@@ -10,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -55,7 +57,7 @@ public class HomeTest {
         FakeToy.connect(1, 245, 0);
         HelloActivity hello = Robolectric.buildActivity(HelloActivity.class).setup().get();
         hello.findViewById(R.id.hello_play).performClick();
-        FakeToy.idleFor(1000);
+        drawFrames(hello);
         assertTrue(((DrawerLayout) hello.findViewById(R.id.drawerLayout)).isDrawerOpen(GravityCompat.START));
         assertEquals(Arrays.asList("骰子模式", "触控模式", "自动模式", "自创模式", "音乐模式", "声音模式", "凯格尔训练", "远程模式"),
                 entries(hello));
@@ -140,6 +142,16 @@ public class HomeTest {
             assertEquals(feedback.getString(R.string.gxfk), ShadowToast.getTextOfLatestToast());
         } finally {
             endpoint.stop();
+        }
+    }
+
+    /** The drawer slides open as frames are drawn (Robolectric draws none by itself). */
+    private static void drawFrames(Activity activity) {
+        View decor = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+        for (int i = 0; i < 20; i++) {
+            decor.draw(new Canvas(bitmap));
+            FakeToy.idleFor(50);
         }
     }
 

@@ -155,7 +155,7 @@ public class MusicSoundTest {
         listener.onStopTrackingTouch(seek);
         assertEquals("01:15", text(activity, R.id.curr_time));
         assertEquals("02:30", text(activity, R.id.total_time));
-        play(1100);
+        play(1500);
         assertEquals("01:16", text(activity, R.id.curr_time));
 
         activity.findViewById(R.id.play_btn).performClick();

@@ -54,6 +54,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -302,8 +303,12 @@ public class RemoteRoomTest {
         return message.get("code").getAsInt();
     }
 
-    /** Points RemoteManager at the stand-in server (started once), with a fresh connection. */
+    /**
+     * Points RemoteManager at the stand-in server (started once), with a fresh connection, and lets
+     * the room screen's background loop (R.raw.empty) load in the media player shadow.
+     */
     static RoomServer pointAppAt(RoomServer server) throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(200, 0));
         if (server == null) {
             server = RoomServer.start();
         }
