@@ -383,8 +383,10 @@ public class RemoteRoomTest {
         }
     }
 
+    /** Waits for the dialog, then runs its show listener (where BaseDialog subscribes to events). */
     static <T extends Dialog> T waitForDialog(Class<T> type) throws InterruptedException {
         waitUntil(() -> type.isInstance(ShadowDialog.getLatestDialog()) && ShadowDialog.getLatestDialog().isShowing());
+        step();
         return type.cast(ShadowDialog.getLatestDialog());
     }
 
