@@ -48,7 +48,7 @@ public class CameraVideoCapturer {
             eventsHandler.onCameraOpening(cameraName);
         }
         observer.onCapturerStarted(true);
-        observer.onFrameCaptured(new VideoFrame(width, height, 0, System.nanoTime()));
+        observer.onFrameCaptured(new VideoFrame(width, height, 0));
     }
 
     public void stopCapture() throws InterruptedException {
@@ -75,7 +75,7 @@ public class CameraVideoCapturer {
         if (eventsHandler != null) {
             eventsHandler.onCameraOpening(cameraName);
         }
-        observer.onFrameCaptured(new VideoFrame(width, height, 0, System.nanoTime()));
+        observer.onFrameCaptured(new VideoFrame(width, height, 0));
         if (switchEventsHandler != null) {
             switchEventsHandler.onCameraSwitchDone(enumerator.isFrontFacing(cameraName));
         }

@@ -5,17 +5,9 @@
 package org.webrtc;
 
 public class MediaSource {
-    public enum State {
-        INITIALIZING, LIVE, ENDED, MUTED
-    }
-
-    private State state = State.LIVE;
-
-    public State state() {
-        return state;
-    }
+    boolean disposed;
 
     public void dispose() {
-        state = State.ENDED;
+        disposed = true;
     }
 }

@@ -190,15 +190,7 @@ public class PeerConnection {
         return true;
     }
 
-    public SignalingState signalingState() {
-        return signalingState;
-    }
-
-    public IceConnectionState iceConnectionState() {
-        return iceState;
-    }
-
-    public void close() {
+    private void close() {
         if (signalingState == SignalingState.CLOSED) {
             return;
         }

@@ -34,10 +34,6 @@ public class SurfaceViewRenderer extends View implements VideoSink {
         postInvalidate();
     }
 
-    public boolean isMirror() {
-        return mirror;
-    }
-
     public void release() {
         initialized = false;
         rendererEvents = null;

@@ -1,6 +1,6 @@
 /*
  * Stand-in for org.webrtc.VideoFrame of the WebRTC library (io.getstream:stream-webrtc-android): a
- * frame's size, rotation and time, without pixels (the stand-in has no camera and no media path).
+ * frame's size and rotation, without pixels (the stand-in camera has none).
  */
 package org.webrtc;
 
@@ -8,13 +8,11 @@ public class VideoFrame {
     private final int width;
     private final int height;
     private final int rotation;
-    private final long timestampNs;
 
-    public VideoFrame(int width, int height, int rotation, long timestampNs) {
+    public VideoFrame(int width, int height, int rotation) {
         this.width = width;
         this.height = height;
         this.rotation = rotation;
-        this.timestampNs = timestampNs;
     }
 
     public int getRotatedWidth() {
@@ -23,9 +21,5 @@ public class VideoFrame {
 
     public int getRotatedHeight() {
         return rotation % 180 == 0 ? height : width;
-    }
-
-    public long getTimestampNs() {
-        return timestampNs;
     }
 }

@@ -20,10 +20,6 @@ public class VideoTrack extends MediaStreamTrack {
         }
     }
 
-    public void removeSink(VideoSink sink) {
-        sinks.remove(sink);
-    }
-
     /** Hands a frame to every sink while the track is enabled. */
     void deliver(VideoFrame frame) {
         if (enabled()) {

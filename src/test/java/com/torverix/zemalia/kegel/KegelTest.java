@@ -33,7 +33,7 @@ import java.util.List;
 /**
  * Kegel training (issue 9) on a stand-in toy: a level-1 session is a 15 s lead-in and 15 reps of
  * 5 s tighten + 5 s relax (02:45); each tighten pulses the toy with {@code 55 03 00 00 00 32} and a
- * stop 300 ms later. The cues play through Robolectric's MediaPlayer (each 1 s long here).
+ * stop 300 ms later. The cues play through Robolectric's MediaPlayer.
  */
 @RunWith(RobolectricTestRunner.class)
 public class KegelTest {
@@ -46,7 +46,7 @@ public class KegelTest {
 
     @Before
     public void setUp() {
-        ShadowMediaPlayer.setMediaInfoProvider((DataSource source) -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        ShadowMediaPlayer.setMediaInfoProvider((DataSource source) -> new ShadowMediaPlayer.MediaInfo(600000, 0));
         FakeToy.reset();
         toy = FakeToy.connect(1, 245, 0);
         activity = Robolectric.buildActivity(KegelActivity.class).setup().get();

@@ -8,6 +8,7 @@ import android.graphics.RectF;
 import android.media.MediaPlayer;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.util.AttributeSet;
 import android.view.View;
 
@@ -78,7 +79,7 @@ public class KegelView extends View {
     private final RectF ringRect = new RectF();
     private OnKegelChangeListener kegelChangeListener;
     private Difficulty difficulty = Difficulty.OneDiff;
-    private long elapsedTime;
+    private long elapsedTime, baseTime, resumeAt;
     private boolean isRunning, isTicking;
     private Status currStatus;
     private int currRep;
@@ -87,7 +88,12 @@ public class KegelView extends View {
     private final Runnable tickRunnable = new Runnable() {
         @Override
         public void run() {
-            elapsedTime += TICK_TIME;
+            long lastTime = elapsedTime;
+            elapsedTime = baseTime + SystemClock.uptimeMillis() - resumeAt;
+            if (elapsedTime / 1000 != lastTime / 1000 && kegelChangeListener != null
+                    && elapsedTime < difficulty.getTotalTime()) {
+                kegelChangeListener.onTimeChange(difficulty.getTotalTime() - elapsedTime / 1000 * 1000);
+            }
             if (elapsedTime >= difficulty.getTotalTime()) {
                 if (kegelChangeListener != null) kegelChangeListener.onTimeChange(0);
                 endKegel(false);
@@ -134,6 +140,8 @@ public class KegelView extends View {
         if (isRunning) {
             if (!isTicking) {
                 isTicking = true;
+                baseTime = elapsedTime;
+                resumeAt = SystemClock.uptimeMillis();
                 if (bgPlayer != null) bgPlayer.start();
                 if (cuePlayer != null) cuePlayer.start();
                 handler.postDelayed(tickRunnable, TICK_TIME);
@@ -142,6 +150,8 @@ public class KegelView extends View {
         }
         this.difficulty = difficulty;
         elapsedTime = 0;
+        baseTime = 0;
+        resumeAt = SystemClock.uptimeMillis();
         currStatus = null;
         currRep = -1;
         isRunning = true;
@@ -164,6 +174,7 @@ public class KegelView extends View {
         if (!isTicking) return;
         isTicking = false;
         handler.removeCallbacks(tickRunnable);
+        elapsedTime = baseTime + SystemClock.uptimeMillis() - resumeAt;
         if (bgPlayer != null) bgPlayer.pause();
         if (cuePlayer != null && cuePlayer.isPlaying()) cuePlayer.pause();
     }
@@ -189,10 +200,6 @@ public class KegelView extends View {
     }
 
     private void updateState() {
-        long total = difficulty.getTotalTime();
-        if (elapsedTime % 1000 == 0 && elapsedTime > 0 && kegelChangeListener != null) {
-            kegelChangeListener.onTimeChange(total - elapsedTime);
-        }
         Status status;
         int rep;
         if (elapsedTime < LEAD_IN_TIME) {
