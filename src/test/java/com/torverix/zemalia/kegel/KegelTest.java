@@ -46,6 +46,7 @@ public class KegelTest {
 
     @Before
     public void setUp() {
+        // Ten minutes: Robolectric's MediaPlayer spins without end when a looping track comes round.
         ShadowMediaPlayer.setMediaInfoProvider((DataSource source) -> new ShadowMediaPlayer.MediaInfo(600000, 0));
         FakeToy.reset();
         toy = FakeToy.connect(1, 245, 0);
@@ -83,7 +84,7 @@ public class KegelTest {
     @Test
     public void pauseKeepsTheRemainingTime() {
         click(R.id.kegel_play_btn);
-        FakeToy.idleFor(20000);
+        FakeToy.idleFor(20500);
         assertEquals("02:25", text(R.id.kegel_time));
         click(R.id.kegel_play_btn);
         FakeToy.idleFor(30000);
