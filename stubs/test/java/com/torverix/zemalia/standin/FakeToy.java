@@ -1,3 +1,4 @@
+// Stand-in for the Bluetooth LE toy (a device), on Robolectric's Bluetooth shadows: see the class comment.
 package com.torverix.zemalia.standin;
 
 import static org.robolectric.Shadows.shadowOf;

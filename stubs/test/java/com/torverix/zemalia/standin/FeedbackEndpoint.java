@@ -1,3 +1,4 @@
+// Stand-in for the vendor's feedback endpoint (an HTTP server on 127.0.0.1): see the class comment.
 package com.torverix.zemalia.standin;
 
 import com.sun.net.httpserver.HttpServer;
