@@ -1,6 +1,5 @@
 package com.torverix.zemalia.remote;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -61,6 +60,7 @@ import java.lang.reflect.Field;
 import java.net.URI;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -142,8 +142,8 @@ public class RemoteRoomTest {
         // The partner picks vibration mode 2: this toy runs it.
         toy.clearWritten();
         partner.send(1003, "roomId", code, "isControl", true, "content", "85-3-0-0-2-50");
-        waitUntil(() -> !toy.written().isEmpty());
-        assertArrayEquals(new byte[]{0x55, 3, 0, 0, 2, 50}, toy.written().get(toy.written().size() - 1));
+        // The screen's own stop frame may still be in the send queue: wait for the partner's frame.
+        waitUntil(() -> toy.written().stream().anyMatch(f -> Arrays.equals(f, new byte[]{0x55, 3, 0, 0, 2, 50})));
 
         // Mode 3 picked here runs on this toy and goes to the partner as the same frame.
         toy.clearWritten();
@@ -151,8 +151,7 @@ public class RemoteRoomTest {
         grid.performItemClick(null, 2, 2);
         JsonObject sent = partner.await(m -> code(m) == 1003);
         assertTrue(sent.get("isControl").getAsBoolean());
-        waitUntil(() -> !toy.written().isEmpty());
-        assertEquals(sent.get("content").getAsString(), ByteToString.getRemoteStr(toy.written().get(toy.written().size() - 1)));
+        waitUntil(() -> toy.written().stream().anyMatch(f -> ByteToString.getRemoteStr(f).equals(sent.get("content").getAsString())));
 
         // Back, confirmed, leaves the room.
         room.onBackPressed();
