@@ -99,6 +99,9 @@ public class ConnectTest {
         connect.findViewById(R.id.list_btn).performClick();
         Dialog list = ShadowDialog.getLatestDialog();
         assertTrue(list instanceof DeviceListDialog && list.isShowing());
+        FakeToy.idle();
+        assertEquals("the list keeps its 420dp", Math.round(420 * connect.getResources().getDisplayMetrics().density),
+                list.getWindow().getDecorView().getHeight());
         ListView devices = list.findViewById(R.id.device_list);
         assertEquals(2, devices.getAdapter().getCount());
         int firstRow = row(devices, first);

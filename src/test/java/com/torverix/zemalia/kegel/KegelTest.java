@@ -114,6 +114,25 @@ public class KegelTest {
     }
 
     @Test
+    public void exitWhileRunningConfirmsAndStopsButExitsAtOnceWhenIdle() {
+        click(R.id.kegel_play_btn);
+        FakeToy.idleFor(20000);
+        click(R.id.title_exit);
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertTrue(confirm.isShowing());
+        assertFalse(activity.isFinishing());
+        assertTrue(view().isRunningKegel());
+        findText(confirm.getWindow().getDecorView(), "停止").performClick();
+        FakeToy.idle();
+        assertFalse(view().isRunningKegel());
+        assertTrue(activity.isFinishing());
+
+        KegelActivity idle = Robolectric.buildActivity(KegelActivity.class).setup().get();
+        idle.findViewById(R.id.title_exit).performClick();
+        assertTrue(idle.isFinishing());
+    }
+
+    @Test
     public void tightenPulsesTheToyAndMaxSendsFullStrengthWhileHeld() {
         click(R.id.kegel_play_btn);
         FakeToy.idleFor(14900);

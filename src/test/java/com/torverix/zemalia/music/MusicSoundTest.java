@@ -11,15 +11,9 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
-import android.content.ContentProvider;
-import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.pm.PackageManager;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.media.MediaRecorder;
-import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.provider.Settings;
@@ -34,7 +28,9 @@ import com.torverix.zemalia.activity.music.MusicActivity;
 import com.torverix.zemalia.activity.music.manager.MusicData;
 import com.torverix.zemalia.activity.music.manager.MusicManager;
 import com.torverix.zemalia.activity.sound.SoundActivity;
+import com.torverix.zemalia.standin.AudioStore;
 import com.torverix.zemalia.standin.FakeToy;
+import com.torverix.zemalia.standin.MicRecorder;
 
 import org.junit.After;
 import org.junit.Before;
@@ -45,10 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaRecorder;
 
 import java.io.File;
 import java.io.IOException;
@@ -313,66 +306,5 @@ public class MusicSoundTest {
         values.put(MediaStore.Audio.Media.SIZE, file.exists() ? file.length() : 3_000_000L);
         values.put(MediaStore.Audio.Media.DURATION, 150_000L);
         context().getContentResolver().insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, values);
-    }
-
-    /** The device's MediaStore: audio rows kept in memory. */
-    public static class AudioStore extends ContentProvider {
-        static final List<ContentValues> rows = new ArrayList<>();
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor cursor = new MatrixCursor(projection);
-            for (ContentValues row : rows) {
-                Object[] values = new Object[projection.length];
-                for (int i = 0; i < projection.length; i++) values[i] = row.get(projection[i]);
-                cursor.addRow(values);
-            }
-            return cursor;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            rows.add(values);
-            return ContentUris.withAppendedId(uri, rows.size());
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
-
-    /** The microphone: MediaRecorder's level is what the test sets. */
-    @Implements(MediaRecorder.class)
-    public static class MicRecorder extends ShadowMediaRecorder {
-        static volatile int amplitude;
-        static volatile boolean recording;
-
-        @Implementation
-        protected int getMaxAmplitude() {
-            return amplitude;
-        }
-
-        @Override
-        @Implementation
-        protected void start() {
-            super.start();
-            recording = true;
-        }
     }
 }

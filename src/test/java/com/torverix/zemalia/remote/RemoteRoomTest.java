@@ -224,6 +224,9 @@ public class RemoteRoomTest {
         View row = rooms.getAdapter().getView(0, null, rooms);
         assertTrue(textsOf(row).contains(hello.getString(R.string.fjmc) + ": 卧室"));
         assertTrue(textsOf(row).contains(hello.getString(R.string.yqm) + ": 246 813 579"));
+        View shown = rooms.getChildAt(0);
+        assertEquals("the name sits left, above the code", shown.findViewById(R.id.room_code).getLeft(),
+                shown.findViewById(R.id.room_name).getLeft());
 
         rooms.performItemClick(row, 0, 0);
         open(screens, waitForStarted(hello, RemoteActivity.class));

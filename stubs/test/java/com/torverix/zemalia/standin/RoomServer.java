@@ -14,7 +14,8 @@
  * 6 not a member of the room written to. More than two members may share a room.
  *
  * In-process: RoomServer server = RoomServer.start(); server.url(); server.stop();
- * By itself:  mvn -B -q test-compile exec:java -Dexec.classpathScope=test \
+ * By itself:  mvn -B -q test-compile
+ *             mvn -B -q exec:java -Dexec.classpathScope=test \
  *                 -Dexec.mainClass=com.torverix.zemalia.standin.RoomServer [-Dexec.args=PORT]
  *             (listens on 127.0.0.1, port 9092 by default; point zemalia.remote.url at the printed URL).
  */

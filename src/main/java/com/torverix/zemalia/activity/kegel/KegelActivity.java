@@ -60,6 +60,7 @@ public class KegelActivity extends BaseMenuActivity {
     @Override
     public void onCreateView(Bundle savedInstanceState) {
         super.onCreateView(savedInstanceState);
+        rootBinding.naviToolbar.titleExit.setOnClickListener(clickListener);
         binding.kegelView.setKegelChangeListener(new KegelView.OnKegelChangeListener() {
             @Override
             public void onTimeChange(long time) {
