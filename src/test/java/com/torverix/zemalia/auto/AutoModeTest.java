@@ -17,6 +17,7 @@ import com.torverix.zemalia.activity.auto.AutoActivity;
 import com.torverix.zemalia.activity.auto.modes.AutoVibrationView;
 import com.torverix.zemalia.activity.auto.modes.HeatView;
 import com.torverix.zemalia.activity.auto.modes.SP05View;
+import com.torverix.zemalia.activity.auto.modes.auto_v2.AutoV2StretchView;
 import com.torverix.zemalia.activity.auto.modes.auto_v2.AutoV2SuckView;
 import com.torverix.zemalia.activity.auto.modes.auto_v2.AutoV2VibrateView;
 import com.torverix.zemalia.activity.auto.modes.auto_v2.OrderingV2Layout;
@@ -25,13 +26,16 @@ import com.torverix.zemalia.activity.auto.modes.base.BaseGridModeView;
 import com.torverix.zemalia.activity.auto.modes.sc015a.SC015AVibrationView;
 import com.torverix.zemalia.activity.auto.modes.sc015a.SC015AView;
 import com.torverix.zemalia.activity.base.BaseApplication;
+import com.torverix.zemalia.activity.remote.RemoteData;
 import com.torverix.zemalia.standin.FakeToy;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -144,6 +148,25 @@ public class AutoModeTest {
 
         toy.send(new byte[]{0x55, 0x02, 80, 0, 0, 0x00, 0x00, 0x00, 0x71});    // and off
         assertEquals(List.of(AutoV2VibrateView.class), types(layout));
+
+        toy.send(new byte[]{0x55, 0x02, 80, 0, 60, 0x01, 0x00, 0x00, 0x70});   // channel 112 (vibrate), twice
+        toy.send(new byte[]{0x55, 0x02, 80, 0, 60, 0x01, 0x00, 0x00, 0x70});
+        assertEquals(List.of(AutoV2VibrateView.class), types(layout));
+    }
+
+    @Test
+    public void stretchIgnoresAModeBeyondItsGrid() {
+        FakeToy toy = FakeToy.connect(2, 114, 0);       // ZT370A: six stretch modes
+        AutoActivity activity = open();
+        AutoV2StretchView stretch = only(activity, AutoV2StretchView.class);
+
+        toy.send(new byte[]{0x55, (byte) 0xFE, 0x08, 7, 5, 0, 0});             // the toy reports mode 7
+        assertFalse(stretch.binding.playBtn.isSelected());
+        EventBus.getDefault().post(new RemoteData(new byte[]{0x55, 0x08, 0, 0, (byte) 0x80, 5, 0}));   // the room mode 128
+        assertFalse(stretch.binding.playBtn.isSelected());
+        toy.send(new byte[]{0x55, (byte) 0xFE, 0x08, 6, 5, 0, 0});             // mode 6 is shown
+        assertTrue(stretch.binding.playBtn.isSelected());
+        assertEquals(6, stretch.selectIndex);
     }
 
     @Test
@@ -160,6 +183,45 @@ public class AutoModeTest {
         click(hot);
         assertFalse(hot.isSelected());
         assertEquals("55 05 00 00 00 00 00", last(toy));
+    }
+
+    @Test
+    public void heatReopenedStartsOffAndFollowsTheRoom() {
+        FakeToy toy = FakeToy.connect(2, 52, 0);        // ZX531A
+        ActivityController<AutoActivity> first = Robolectric.buildActivity(AutoActivity.class).setup();
+        FakeToy.idleFor(1000);
+        click(first.get().findViewById(R.id.hot_btn)); // heat on, then the screen is left
+        first.pause().stop().destroy();
+
+        AutoActivity activity = open();                 // it stopped the heat
+        ImageView hot = activity.findViewById(R.id.hot_btn);
+        assertFalse(hot.isSelected());
+        toy.clearWritten();
+        click(hot);
+        assertEquals("55 05 01 00 00 37 00", last(toy));
+
+        EventBus.getDefault().post(new RemoteData(new byte[]{0x55, 0x05, 0, 0, 0, 0, 0}));   // the room turns it off
+        assertFalse(hot.isSelected());
+        click(hot);
+        assertEquals("55 05 01 00 00 37 00", last(toy));
+    }
+
+    @Test
+    public void lightStartsOffAndFollowsTheRoom() {
+        BaseApplication.isOpenHot = true;               // heating was on
+        FakeToy toy = FakeToy.connect(2, 50, 0);        // VA617A_S: suction and light
+        AutoActivity activity = open();
+        View light = activity.findViewById(R.id.light_btn);
+        assertFalse(light.isSelected());
+        toy.clearWritten();
+        click(light);
+        assertEquals("55 A0 01 00 00 00 00", last(toy));
+
+        // The peer's light frame, as RemoteActivity posts it from the room.
+        EventBus.getDefault().post(new RemoteData(new byte[]{0x55, (byte) 0xA0, 0x02, 0, 0, 0, 0}));
+        assertFalse(light.isSelected());
+        EventBus.getDefault().post(new RemoteData(new byte[]{0x55, (byte) 0xA0, 0x01, 0, 0, 0, 0}));
+        assertTrue(light.isSelected());
     }
 
     @Test

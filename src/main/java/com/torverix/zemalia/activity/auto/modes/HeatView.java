@@ -39,20 +39,22 @@ public class HeatView extends BaseModeView {
     @Override
     public void setRemoteData(byte[] data) {
         // Accepts frames of at least six bytes starting with 0x55, 0x05. Byte 2 equal to 1 selects
-        // the button. BaseApplication.isOpenHot is not changed, so the next click acts on the
-        // flag, not on the button state.
+        // the button and sets BaseApplication.isOpenHot, so the next click toggles from there.
         if (data.length < 6) {
             return;
         }
         if ((data[0] & 0xff) != 0x55 || (data[1] & 0xff) != 5) {
             return;
         }
-        hot_btn.setSelected(data[2] == 0x1);
+        BaseApplication.isOpenHot = data[2] == 0x1;
+        hot_btn.setSelected(BaseApplication.isOpenHot);
     }
 
     @Override
     public void onInitViews() {
         hot_btn = findViewById(R.id.hot_btn);
+        // Heat is stopped at the end of this method, so the view starts with heat off.
+        BaseApplication.isOpenHot = false;
         hot_btn.setSelected(BaseApplication.isOpenHot);
         hot_btn.setOnClickListener(v -> {
             ShowGifBean.sendOnlyDataGif();

@@ -32,12 +32,12 @@ public class LightView extends BaseModeView {
     }
 
     /**
-     * Remote frames must be exactly six bytes, while bus frames in busMessageEventBus must be
-     * exactly seven. Both need 0x55, 0xA0, and byte 2 equal to 1 to select.
+     * Remote frames, like bus frames in busMessageEventBus, must be exactly seven bytes. Both need
+     * 0x55, 0xA0, and byte 2 equal to 1 to select.
      */
     @Override
     public void setRemoteData(byte[] data) {
-        if (data.length != 6) {
+        if (data.length != 7) {
             return;
         }
         if ((data[0] & 0xff) != 0x55 || (data[1] & 0xff) != 0xA0) {
@@ -70,7 +70,7 @@ public class LightView extends BaseModeView {
     @Override
     public void onInitViews() {
         light_btn = findViewById(R.id.light_btn);
-        light_btn.setSelected(BaseApplication.isOpenHot);
+        light_btn.setSelected(false);
         light_btn.setOnClickListener(v -> {
             ShowGifBean.sendOnlyDataGif();
             // The button is toggled first, so the check below reads the new state. Selected sends

@@ -87,6 +87,8 @@ public class AutoV2FlapView extends BaseGridModeView {
 
                     selectIndex = 0;
                     adapter.notifyDataSetChanged(selectIndex);
+                    binding.playBtn.setSelected(false);
+                    ShowGifBean.sendHiddenVibrateGif(false);
                 }
                 break;
         }
@@ -142,6 +144,9 @@ public class AutoV2FlapView extends BaseGridModeView {
 
     @Override
     public void selectModeIndex(int selectIndex, boolean sendCmd) {
+        if (selectIndex < 0 || (selectIndex > 0 && selectIndex > modeBeans.size())) {
+            return;
+        }
         this.selectIndex = selectIndex;
         if (selectIndex == 0) {
             binding.playBtn.setSelected(false);

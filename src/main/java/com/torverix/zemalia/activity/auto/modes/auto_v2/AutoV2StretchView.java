@@ -108,6 +108,8 @@ public class AutoV2StretchView extends BaseGridModeView {
 
                     selectIndex = 0;
                     adapter.notifyDataSetChanged(selectIndex);
+                    binding.playBtn.setSelected(false);
+                    ShowGifBean.sendHiddenVibrateGif(false);
                 }
                 break;
         }
@@ -163,6 +165,9 @@ public class AutoV2StretchView extends BaseGridModeView {
 
     @Override
     public void selectModeIndex(int selectIndex, boolean sendCmd) {
+        if (selectIndex < 0 || (selectIndex > 0 && selectIndex > modeBeans.size())) {
+            return;
+        }
         this.selectIndex = selectIndex;
         if (selectIndex == 0) {
             binding.playBtn.setSelected(false);

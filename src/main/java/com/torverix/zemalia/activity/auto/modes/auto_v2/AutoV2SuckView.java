@@ -160,6 +160,8 @@ public class AutoV2SuckView extends BaseGridModeView {
                         }
                         selectIndex = 0;
                         adapter.notifyDataSetChanged(selectIndex);
+                        binding.playBtn.setSelected(false);
+                        ShowGifBean.sendHiddenVibrateGif(false);
                     }
                 }
 

@@ -128,6 +128,8 @@ public class AutoV2SwayView extends BaseGridModeView {
                         }
                         selectIndex = 0;
                         adapter.notifyDataSetChanged(selectIndex);
+                        binding.playBtn.setSelected(false);
+                        ShowGifBean.sendHiddenVibrateGif(false);
                     }
                 }
 

@@ -154,6 +154,8 @@ public class AutoV2VibrateView extends BaseGridModeView {
                 }
                 selectIndex = 0;
                 adapter.notifyDataSetChanged(selectIndex);
+                binding.playBtn.setSelected(false);
+                ShowGifBean.sendHiddenVibrateGif(false);
             }
         }
     }

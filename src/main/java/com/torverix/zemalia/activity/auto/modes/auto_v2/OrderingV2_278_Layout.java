@@ -105,12 +105,13 @@ public class OrderingV2_278_Layout extends LinearLayout {
      */
     private void refreshSubConnect(int productCode, boolean state) {
         // The base channel is rebuilt first, so a false state leaves only it and a true state adds
-        // a second channel. The suck view is inserted at index 0 so it sits above vibrate.
+        // the other channel, unless the base already is that channel. The suck view is inserted at
+        // index 0 so it sits above vibrate.
         refreshZEMALIA(zemaliaMode, false);
         switch (productCode) {
             case 112:
                 //震动
-                if (state) {
+                if (state && autoV2ModeView_V == null) {
                     this.autoV2ModeView_V = new AutoV2VibrateView(getContext(), 6);
                     addView(autoV2ModeView_V);
                 }
@@ -118,7 +119,7 @@ public class OrderingV2_278_Layout extends LinearLayout {
                 break;
             case 113:
                 //吸吮
-                if (state) {
+                if (state && autoV2ModeView_S == null) {
                     this.autoV2ModeView_S = new AutoV2SuckView(getContext(), true, 10, 6);
                     addView(autoV2ModeView_S, 0);
                 }
@@ -171,7 +172,7 @@ public class OrderingV2_278_Layout extends LinearLayout {
         // Bytes 6 to 8 form the product code as hex text. For example, 00 00 70 gives 0x70 = 112
         // (vibrate) and 00 00 71 gives 113 (suck). Byte 5 equal to 1 adds that channel, and any
         // other value removes it.
-        String productCode1 = ConvertUtils.int2HexString(p1 & 0xff) + ConvertUtils.int2HexString(p2 & 0xff) + ConvertUtils.int2HexString(p3 & 0xff);
+        String productCode1 = ConvertUtils.bytes2HexString(new byte[]{p1, p2, p3});
         refreshSubConnect(ConvertUtils.hexString2Int(productCode1), receiveByte[5] == 1);
     }
 
@@ -191,7 +192,7 @@ public class OrderingV2_278_Layout extends LinearLayout {
                 byte p1 = receiveByte[6];
                 byte p2 = receiveByte[7];
                 byte p3 = receiveByte[8];
-                String productCode1 = ConvertUtils.int2HexString(p1 & 0xff) + ConvertUtils.int2HexString(p2 & 0xff) + ConvertUtils.int2HexString(p3 & 0xff);
+                String productCode1 = ConvertUtils.bytes2HexString(new byte[]{p1, p2, p3});
                 refreshSubConnect(ConvertUtils.hexString2Int(productCode1), receiveByte[5] == 1);
                 if (BaseApplication.isRemoteMode) {//发布 是否需要响应房间
                     // Relay and cache the raw frame so that members joining later get it too.

@@ -68,8 +68,10 @@ public class SC015AVibrationView extends BaseGridModeView implements SC015AView.
     @Override
     public void selectModeIndex(int modeIndex, boolean isSend) {
         // selectIndex must be set before onModeIndexChange, because that method writes it into
-        // byte 4 of the frame.
-        selectIndex = modeIndex;
+        // byte 4 of the frame. A stop leaves it for SEL_ALL_NOR, which keeps it in stopIndex.
+        if (modeIndex != 0) {
+            selectIndex = modeIndex;
+        }
         // Index 0 is stop: both outputs go off and the GIF is hidden.
         if (modeIndex == 0) {
             binding.playBtn.setSelected(false);
