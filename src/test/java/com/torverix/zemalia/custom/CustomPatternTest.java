@@ -10,22 +10,31 @@ import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.ViewFlipper;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.GsonUtils;
+import com.google.android.material.tabs.TabLayout;
 import com.torverix.sva.R;
 import com.torverix.zemalia.activity.auto.modes.auto_v2.AutoV2SuckView;
 import com.torverix.zemalia.activity.auto.modes.auto_v2.AutoV2VibrateView;
+import com.torverix.zemalia.activity.auto.modes.base.BaseAutoModeLayout;
 import com.torverix.zemalia.activity.auto.modes.base.BaseGridModeView;
+import com.torverix.zemalia.activity.custom.CustomActivity;
+import com.torverix.zemalia.activity.custom.bean.CustomBean;
 import com.torverix.zemalia.activity.custom.bean.DaoMaster;
 import com.torverix.zemalia.activity.custom_v2.CustomLWMActivity;
 import com.torverix.zemalia.activity.custom_v2.custom.bean.CusModeBean;
 import com.torverix.zemalia.activity.custom_v2.custom.bean.CustomV2MyCreateBean;
 import com.torverix.zemalia.activity.custom_v2.custom.bean.CustomV2MyCreateBeanDao;
+import com.torverix.zemalia.activity.custom_v2.custom.fragment.event.CustomV2Event;
 import com.torverix.zemalia.standin.FakeToy;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -179,6 +188,105 @@ public class CustomPatternTest {
         assertEquals(View.VISIBLE, myCreations().findViewById(R.id.hint_nor).getVisibility());
     }
 
+    @Test
+    public void swayAndRotateInOneStepAreRecordedApart() {
+        FakeToy.connect(2, ZT433A, 0);
+        open();
+        for (int step = 1; step <= 5; step++) {
+            EventBus.getDefault().post(new CustomV2Event(CustomV2Event.CustomV2EventEnum.Refresh_Mode,
+                    CustomV2Event.CustomV2ModeEvent.SWAY_MODE, new byte[]{0x55, 0x0E, 0, 0, (byte) step, 0, 0}));
+            EventBus.getDefault().post(new CustomV2Event(CustomV2Event.CustomV2EventEnum.Refresh_Mode,
+                    CustomV2Event.CustomV2ModeEvent.ROTATE_MODE, new byte[]{0x55, 0x0F, 0, 0, (byte) step, 0, 0}));
+            ok();
+        }
+        saveAs("摇转");
+        List<CusModeBean> steps = GsonUtils.fromJson(savedBeans().get(0).getContent(),
+                GsonUtils.getListType(CusModeBean.class));
+        assertEquals(0x0F, steps.get(1).getBytes()[1]);
+        assertEquals(100, steps.get(1).getTime() - steps.get(0).getTime());
+    }
+
+    @Test
+    public void roundTimerStopsWithTheScreen() {
+        FakeToy.connect(2, ZT433A, 0);
+        open();
+        tap(modeView(AutoV2VibrateView.class), 1);
+        ok();
+        TextView round = activity.findViewById(R.id.time_round);
+        controller.pause().stop().destroy();
+        controller = null;
+        String shown = round.getText().toString();
+        FakeToy.idleFor(3000);
+        assertEquals(shown, round.getText().toString());
+    }
+
+    @Test
+    public void bottomPanelFollowsTheTabAfterTheScreenIsRebuilt() {
+        FakeToy.connect(2, ZT433A, 0);
+        open();
+        ((TabLayout) activity.findViewById(R.id.tab_layout)).getTabAt(1).select();
+        FakeToy.idleFor(1000);
+        assertTrue("my creations shows the player", playerShown());
+        controller.recreate();
+        activity = controller.get();
+        FakeToy.idleFor(1000);
+        assertTrue("and still after the screen is rebuilt on that tab", playerShown());
+    }
+
+    @Test
+    public void rebuiltViewsShowEachModeLayoutAndCreationOnce() {
+        FakeToy.connect(2, ZT433A, 0);
+        seed("旧的");
+        seed("新的");
+        open();
+        rebuildView(activity.creationFragment);
+        rebuildView(activity.myCreationFragment);
+        ViewGroup modeLayout = activity.creationFragment.getView().findViewById(R.id.mode_layout);
+        assertEquals(1, modeLayout.getChildCount());
+        assertTrue(modeLayout.getChildAt(0) instanceof BaseAutoModeLayout);
+        assertEquals(2, list().getAdapter().getItemCount());
+        assertEquals(1, list().getItemDecorationCount());
+    }
+
+    @Test
+    public void startAfterDeletingThePlayingCreationPlaysAnother() {
+        FakeToy.connect(2, ZT433A, 0);
+        seed("旧的");
+        seed("新的");
+        open();
+        row(0).findViewById(R.id.custom_v2_play).performClick();
+        FakeToy.idle();
+        row(0).findViewById(R.id.custom_v2_more).performClick();
+        FakeToy.idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok_button).performClick();
+        FakeToy.idle();
+
+        activity.findViewById(R.id.play_btn).performClick();
+        assertEquals("旧的", ((TextView) activity.findViewById(R.id.title_txt)).getText().toString());
+        assertEquals(1, savedBeans().get(0).getNum());
+    }
+
+    @Test
+    public void oldScreenPlaysTheLastStepOfASequence() {
+        FakeToy toy = FakeToy.connect(2, ZT433A, 0);
+        DaoMaster.DevOpenHelper oldHelper = new DaoMaster.DevOpenHelper(RuntimeEnvironment.getApplication(), "custom-db", null);
+        CustomBean bean = new CustomBean();
+        bean.setName("两步");
+        bean.setCusListStr("[{\"mode\":1,\"strong\":40,\"time\":1000},{\"mode\":2,\"strong\":60,\"time\":1800}]");
+        new DaoMaster(oldHelper.getWritableDatabase()).newSession().getCustomBeanDao().insert(bean);
+        oldHelper.close();
+        ActivityController<CustomActivity> old = Robolectric.buildActivity(CustomActivity.class).setup();
+        FakeToy.idle();
+        ListView listView = old.get().findViewById(R.id.custom_listView);
+        toy.clearWritten();
+        listView.getAdapter().getView(0, null, listView).findViewById(R.id.custom_item_btn).performClick();
+        FakeToy.idleFor(1500);
+        old.pause().stop().destroy();
+        List<byte[]> played = vibrateModeFrames(toy.written());
+        assertArrayEquals(new byte[]{0x55, 0x03, 0, 0, 1, 40, 0}, played.get(0));
+        assertArrayEquals("the second step follows the first", new byte[]{0x55, 0x03, 0, 0, 2, 60, 0}, played.get(1));
+    }
+
     private void open() {
         controller = Robolectric.buildActivity(CustomLWMActivity.class).setup();
         activity = controller.get();
@@ -208,6 +316,18 @@ public class CustomPatternTest {
         assertTrue(dialog.isShowing());
         find(dialog.getWindow().getDecorView(), EditText.class).setText(name);
         findText(dialog.getWindow().getDecorView(), "确定").performClick();
+        FakeToy.idle();
+    }
+
+    private boolean playerShown() {
+        ViewFlipper flipper = activity.findViewById(R.id.viewFlipper);
+        return flipper.getCurrentView().findViewById(R.id.title_txt) != null;
+    }
+
+    /** Destroys a fragment's view and builds it again, as a return from the back stack does. */
+    private static void rebuildView(Fragment fragment) {
+        fragment.getParentFragmentManager().beginTransaction().detach(fragment).commitNow();
+        fragment.getParentFragmentManager().beginTransaction().attach(fragment).commitNow();
         FakeToy.idle();
     }
 

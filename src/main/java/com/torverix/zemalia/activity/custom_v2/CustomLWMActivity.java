@@ -84,6 +84,7 @@ public class CustomLWMActivity extends BaseMenuActivity {
     @Override
     protected void onDestroy() {
         sendDataHandler.removeCallbacks(sendDateRunnable);
+        timeHandler.removeCallbacks(timeRunnable);
         if (db != null) {
             db.close();
         }
@@ -302,6 +303,7 @@ public class CustomLWMActivity extends BaseMenuActivity {
                 modeBean.setBytes(okBean.getSway_bytes());
                 modeBean.setTime(start_time);
                 currMyCreateBean.addCustomBeanToList(modeBean);
+                start_time += 100L;
             } else if (lastV2OkBean != null) {
                 //本次没有按钮, 但是上次按钮对应的有对应的数据
                 if (lastV2OkBean.getSway_bytes() != null) {
@@ -384,9 +386,9 @@ public class CustomLWMActivity extends BaseMenuActivity {
             @Override
             public void onPageSelected(int position) {
                 if (position == 1) {
-                    binding.viewFlipper.showNext();
+                    binding.viewFlipper.setDisplayedChild(0);
                 } else {
-                    binding.viewFlipper.showPrevious();
+                    binding.viewFlipper.setDisplayedChild(1);
                 }
             }
         });

@@ -213,7 +213,7 @@ public class CustomListAdapter extends BaseAdapter{
                 CusModeBean modeBean = selModeBeans.get(sendIndex);
                 bleManager.sendModeData(modeBean.mode,modeBean.strong);
 
-                if ((sendIndex +1)<selModeBeans.size()-1){
+                if ((sendIndex +1)<selModeBeans.size()){
                     sendIndex +=1;
 
                     CusModeBean nextModeBean = selModeBeans.get(sendIndex);

@@ -17,10 +17,7 @@ public class CreationFragment extends BaseFragment {
 
     @Override
     public View getBindRootView() {
-        // The binding is kept across view recreation, so later calls reuse the same root.
-        if (binding == null) {
-            binding = CustomV2LastCreationFragmentBinding.inflate(getLayoutInflater());
-        }
+        binding = CustomV2LastCreationFragmentBinding.inflate(getLayoutInflater());
         return binding.getRoot();
     }
 

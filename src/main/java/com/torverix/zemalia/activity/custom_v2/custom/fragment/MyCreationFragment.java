@@ -141,9 +141,7 @@ public class MyCreationFragment extends BaseFragment {
 
     @Override
     public View getBindRootView() {
-        if (binding == null) {
-            binding = CustomV2LastMycreationFragmentBinding.inflate(getLayoutInflater());
-        }
+        binding = CustomV2LastMycreationFragmentBinding.inflate(getLayoutInflater());
         return binding.getRoot();
     }
 
@@ -154,6 +152,10 @@ public class MyCreationFragment extends BaseFragment {
         if (isPlaying) {
             handler.removeCallbacks(runnable);
             isPlaying = false;
+            stopTimeMillis = System.currentTimeMillis();
+            if (playStateChangeListener != null) {
+                playStateChangeListener.onPlayChange(false, playBean.getName());
+            }
             adapter.notifyDataSetChanged();
             bleManager.sendStopAllBytes();
             bleManager.addSendDataArrayList(event.getBytes());
@@ -204,6 +206,7 @@ public class MyCreationFragment extends BaseFragment {
         DaoSession mDaoSession = mDaoMaster.newSession();
         myCreateBeanDao = mDaoSession.getCustomV2MyCreateBeanDao();
 
+        myCreateBeanArrayList.clear();
         myCreateBeanArrayList.addAll(myCreateBeanDao.loadAll());
         // Sorts by ID descending, so the newest creation is at position 0.
         myCreateBeanArrayList.sort((o1, o2) -> (Long.compare(o2.getID(), o1.getID())));
@@ -245,6 +248,9 @@ public class MyCreationFragment extends BaseFragment {
                                         playStateChangeListener.onPlayChange(false, "");
                                     }
                                 }
+                            }
+                            if (createBean == playBean) {
+                                playBean = null;
                             }
 
                             myCreateBeanArrayList.remove(createBean);
@@ -459,6 +465,7 @@ public class MyCreationFragment extends BaseFragment {
                     onStarPlayBean();
                 } else {
                     isPlaying = false;
+                    stopTimeMillis = System.currentTimeMillis();
                     handler.removeCallbacks(runnable);
                     bleManager.sendStopAllBytes();
                     if (playStateChangeListener != null) {
@@ -504,6 +511,9 @@ public class MyCreationFragment extends BaseFragment {
                                         playStateChangeListener.onPlayChange(false, "");
                                     }
                                 }
+                            }
+                            if (createBean == playBean) {
+                                playBean = null;
                             }
 
                             myCreateBeanDao.delete(createBean);
