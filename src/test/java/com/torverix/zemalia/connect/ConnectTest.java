@@ -15,6 +15,8 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.location.LocationManager;
+import android.provider.Settings;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -27,6 +29,7 @@ import com.torverix.zemalia.activity.connect.ble.bean.PlayBean;
 import com.torverix.zemalia.activity.connect.ble.bean.ProductBean;
 import com.torverix.zemalia.activity.connect.ble.bean.ProductVerEnum;
 import com.torverix.zemalia.activity.connect.dialog.DeviceListDialog;
+import com.torverix.zemalia.activity.connect.dialog.PermissionDialog;
 import com.torverix.zemalia.activity.connect.dialog.PhoneStateDialog;
 import com.torverix.zemalia.activity.connect.dialog.PrivateDialog;
 import com.torverix.zemalia.activity.home.HelloActivity;
@@ -157,6 +160,33 @@ public class ConnectTest {
         assertTrue(listed.isConnected());
         assertEquals(352, ble.currProductBean.getProductCode());
         assertEquals(PlayBean.ProductMode.ZT799A, ble.currProductBean.getCurrentProductMode());
+    }
+
+    @Test
+    public void version2CodeKeepsTheZerosOfEachByte() {
+        FakeToy.bluetoothOn();
+        ble.startLDeviceScan();
+        FakeToy unlisted = new FakeToy(2, 0x000203, 0).advertise();
+        FakeToy.idleFor(400);
+        assertEquals(0x000203, ble.productBeans.get(unlisted.address()).getProductCode());
+        assertFalse("515 is not the listed 35", unlisted.isConnected());
+        assertNull(ble.currProductBean);
+    }
+
+    @Test
+    public void permissionPanelLocationRowOpensLocationSettings() {
+        FakeToy.bluetoothOn();
+        LocationManager location = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(location).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        shadowOf(location).setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
+        ConnectActivity connect = openConnectScreen();
+
+        connect.findViewById(R.id.connect_permission).performClick();
+        Dialog panel = ShadowDialog.getLatestDialog();
+        assertTrue(panel instanceof PermissionDialog && panel.isShowing());
+        panel.findViewById(R.id.gps_state).performClick();
+        assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, shadowOf(connect).getNextStartedActivity().getAction());
+        assertFalse(panel.isShowing());
     }
 
     @Test

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -36,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -140,6 +142,32 @@ public class HomeTest {
             }
             assertEquals("", content.getText().toString());
             assertEquals(feedback.getString(R.string.gxfk), ShadowToast.getTextOfLatestToast());
+        } finally {
+            endpoint.stop();
+        }
+    }
+
+    @Test
+    public void feedbackRefusedByTheEndpointEndsTheWaitAndKeepsTheForm() throws Exception {
+        FeedbackEndpoint endpoint = FeedbackEndpoint.start();
+        endpoint.answer(500);
+        try {
+            FeedbackActivity feedback = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
+            EditText content = feedback.findViewById(R.id.content_edit);
+            content.setText("蓝牙连不上");
+            ((EditText) feedback.findViewById(R.id.email_edit)).setText("user@example.com");
+            feedback.findViewById(R.id.submit_button).performClick();
+            Dialog loading = ShadowDialog.getLatestDialog();
+            assertTrue(loading.isShowing());
+            assertNotNull("the form reached the endpoint", endpoint.next(10));
+
+            for (int i = 0; i < 100 && loading.isShowing(); i++) {
+                Thread.sleep(50);
+                FakeToy.idle();
+            }
+            assertFalse("the loading dialog is closed", loading.isShowing());
+            assertEquals(feedback.getString(R.string.tjsb), ShadowToast.getTextOfLatestToast());
+            assertEquals("蓝牙连不上", content.getText().toString());
         } finally {
             endpoint.stop();
         }

@@ -21,7 +21,8 @@ import java.util.concurrent.TimeUnit;
 /**
  * Stands in for the vendor's feedback endpoint (FeedbackActivity POSTs its form to the URL in the
  * system property {@code zemalia.feedback.url}): a JDK HTTP server on 127.0.0.1 and a free port that
- * takes the url-encoded form POST at /feedback, keeps the fields it received and answers 200.
+ * takes the url-encoded form POST at /feedback, keeps the fields it received and answers 200 (or the
+ * status set with {@link #answer(int)}).
  *
  * <pre>
  *   FeedbackEndpoint endpoint = FeedbackEndpoint.start();   // also sets zemalia.feedback.url
@@ -35,6 +36,7 @@ public class FeedbackEndpoint {
     private final HttpServer server;
     private final LinkedBlockingQueue<Map<String, String>> received = new LinkedBlockingQueue<>();
     private final List<Map<String, String>> all = new ArrayList<>();
+    private volatile int status = 200;
 
     private FeedbackEndpoint(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -47,8 +49,8 @@ public class FeedbackEndpoint {
                     all.add(form);
                 }
                 received.add(form);
-                code = 200;
-                answer = "{\"code\":200}".getBytes(StandardCharsets.UTF_8);
+                code = status;
+                answer = ("{\"code\":" + code + "}").getBytes(StandardCharsets.UTF_8);
             } else {
                 code = 405;
                 answer = new byte[0];
@@ -71,6 +73,11 @@ public class FeedbackEndpoint {
 
     public String url() {
         return "http://127.0.0.1:" + server.getAddress().getPort() + "/feedback";
+    }
+
+    /** The HTTP status the next form POSTs are answered with (200 at first). */
+    public void answer(int status) {
+        this.status = status;
     }
 
     /** The next form received, waiting up to this many seconds (null if none came). */

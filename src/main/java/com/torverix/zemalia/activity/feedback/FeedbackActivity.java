@@ -131,6 +131,7 @@ public class FeedbackActivity extends BaseBackActivity {
                 public void onResponse(Call call, Response response) throws IOException {
                     //连接成功
                     EventBus.getDefault().post(response);
+                    response.close();
                 }
 
             });
@@ -150,16 +151,19 @@ public class FeedbackActivity extends BaseBackActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void busMessageEventBus(Response response) {
         if (response.request().url().toString().contentEquals(FEEDBACK_URL)) {
-            // Only a 200 reply dismisses the dialog, thanks the user and clears all three fields.
+            if (loadDialog != null && loadDialog.isShowing()) {
+                loadDialog.dismiss();
+            }
+            // Only a 200 reply thanks the user and clears all three fields; any other status is a
+            // failed submit and keeps them.
             if (response.code() == 200) {
-                if (loadDialog != null && loadDialog.isShowing()) {
-                    loadDialog.dismiss();
-                }
                 Toast.makeText(this, getString(R.string.gxfk), Toast.LENGTH_LONG).show();
                 binding.productEdit.setText("");
                 binding.contentEdit.setText("");
                 binding.emailEdit.setText("");
 
+            } else {
+                Toast.makeText(this, getString(R.string.tjsb), Toast.LENGTH_LONG).show();
             }
         }
     }

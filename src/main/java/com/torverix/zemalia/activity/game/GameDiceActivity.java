@@ -59,6 +59,7 @@ public class GameDiceActivity extends BaseBackActivity {
                 binding.starBtn.setText("");
                 bleManager.addSendDataArrayList(new byte[]{0x55, (byte) 0x8D, 0x00, 0x00, 0x00, 0x01});
             } else {
+                isGame_ing = false;
                 binding.gameHintTxt.setText("");
                 for (final GameImageView imageView : dicArrayList) {
                     imageView.resetImageView();

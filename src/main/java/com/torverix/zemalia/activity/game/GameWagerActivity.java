@@ -123,6 +123,7 @@ public class GameWagerActivity extends BaseBackActivity {
             if (values[2] == 1) {
                 index = 1;
                 selectIndex = 0;
+                gameHandler.removeCallbacks(gameRunnable);
                 gameHandler.post(gameRunnable);
             } else {
                 selectIndex = rand.nextInt(10) + 1;

@@ -38,4 +38,10 @@ public class StartActivity extends AppCompatActivity {
         welcomeHandler.removeCallbacksAndMessages(null);
         finish();
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        welcomeHandler.removeCallbacksAndMessages(null);
+    }
 }

@@ -216,8 +216,8 @@ public class BleManager {
                     productBean.setManufacturer(manufacturerData.keyAt(0));
                     if(byteData[3]==0x02&&byteData.length>=16){//新协议
                         productBean.setProductVer(ProductVerEnum.PRODUCT_VER_2_0);
-                        String productCode=ConvertUtils.int2HexString(byteData[13]&0XFF)+ConvertUtils.int2HexString(byteData[14]&0XFF)
-                                +ConvertUtils.int2HexString(byteData[15]&0XFF);
+                        String productCode=String.format("%02X",byteData[13]&0XFF)+String.format("%02X",byteData[14]&0XFF)
+                                +String.format("%02X",byteData[15]&0XFF);
                         productBean.setProductCode(ConvertUtils.hexString2Int(productCode));
                     }else{//旧协议
                         productBean.setProductVer(ProductVerEnum.PRODUCT_VER_1_0);
@@ -256,17 +256,18 @@ public class BleManager {
 
         @Override
         public void onCharacteristicChanged(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic) {
-            if(characteristic.getUuid()!=null){
+            ProductBean productBean=currProductBean;
+            if(characteristic.getUuid()!=null&&productBean!=null){
                 byte[] datas = characteristic.getValue();
                 if(datas.length == 7 || datas.length == 9){
                     if ((datas[0] & 0XFF) == 0X55 && (datas[1] & 0XFF) == 0X02){
-                        if(isRefreshBattery||currProductBean.getBattery()==0){
+                        if(isRefreshBattery||productBean.getBattery()==0){
                             isRefreshBattery=false;
-                            currProductBean.setBattery(datas[2] & 0xff);
+                            productBean.setBattery(datas[2] & 0xff);
                             BleStateEventsBus.sendEventBus(BleEventBus.BleEvent_BatteryChange);
                         }
-                        currProductBean.setBattery_v2((datas[4] & 0xff));
-                        currProductBean.setV2_Connect(datas[5] == 0x01);
+                        productBean.setBattery_v2((datas[4] & 0xff));
+                        productBean.setV2_Connect(datas[5] == 0x01);
                         BleStateEventsBus.sendEventBus(BleEventBus.BleEvent_SubConnectChange,datas);
                         return;
                     } else {
@@ -275,9 +276,9 @@ public class BleManager {
                 }
                 if (datas.length >= 6){
                     if ((datas[0] & 0XFF) == 0X55 && (datas[1] & 0XFF) == 0X80){
-                        if(isRefreshBattery||currProductBean.getBattery()==0){
+                        if(isRefreshBattery||productBean.getBattery()==0){
                             isRefreshBattery=false;
-                            currProductBean.setBattery(datas[5] & 0xff);
+                            productBean.setBattery(datas[5] & 0xff);
                             BleStateEventsBus.sendEventBus(BleEventBus.BleEvent_BatteryChange);
                         }
                     }else {

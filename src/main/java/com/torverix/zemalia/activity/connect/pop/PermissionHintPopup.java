@@ -25,10 +25,9 @@ public class PermissionHintPopup {
 
 
     public static void DissmissPermissionHintPopup(){
-        // The reference is cleared only when the popup was still showing.
         if (basePopupView!=null && basePopupView.isShow()){
             basePopupView.dismiss();
-            basePopupView=null;
         }
+        basePopupView=null;
     }
 }
