@@ -24,14 +24,18 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.torverix.sva.R;
+import com.torverix.zemalia.activity.base.BaseApplication;
 import com.torverix.zemalia.activity.music.MusicActivity;
 import com.torverix.zemalia.activity.music.manager.MusicData;
 import com.torverix.zemalia.activity.music.manager.MusicManager;
+import com.torverix.zemalia.activity.remote.manager.RemoteManager;
 import com.torverix.zemalia.activity.sound.SoundActivity;
 import com.torverix.zemalia.standin.AudioStore;
 import com.torverix.zemalia.standin.FakeToy;
 import com.torverix.zemalia.standin.MicRecorder;
+import com.torverix.zemalia.standin.RoomServer;
 
+import org.java_websocket.client.WebSocketClient;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -42,9 +46,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
@@ -93,6 +99,7 @@ public class MusicSoundTest {
         }
         MicRecorder.amplitude = 0;
         MicRecorder.recording = false;
+        MicRecorder.busy = false;
     }
 
     @Test
@@ -157,6 +164,49 @@ public class MusicSoundTest {
     }
 
     @Test
+    public void afterASeekPauseStopsTheToyAtOnce() throws Exception {
+        MusicActivity activity = openMusic();
+        activity.findViewById(R.id.play_btn).performClick();
+        until("loud plays", () -> MusicManager.getInstance().isPlaying());
+        SeekBar seek = activity.findViewById(R.id.play_seek);
+        SeekBar.OnSeekBarChangeListener listener = shadowOf(seek).getOnSeekBarChangeListener();
+        listener.onStartTrackingTouch(seek);
+        seek.setProgress(50);
+        listener.onStopTrackingTouch(seek);
+        play(3000);
+
+        activity.findViewById(R.id.play_btn).performClick();
+        FakeToy.idleFor(300);
+        assertEquals("the toy stops with the music", 0, lastStrength());
+    }
+
+    @Test
+    public void musicStillDrivesTheToyWhenRemoteModeIsTurnedOnLater() throws Exception {
+        RoomServer server = RoomServer.start();
+        System.setProperty("zemalia.remote.url", server.url());
+        Field instance = RemoteManager.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        try {
+            MusicActivity activity = openMusic();
+            RemoteManager.getInstance().openConnect();
+            until("remote mode", () -> BaseApplication.isRemoteMode);
+
+            activity.findViewById(R.id.play_btn).performClick();
+            until("loud plays", () -> MusicManager.getInstance().isPlaying());
+            play(1200);
+            assertTrue(lastStrength() > 0);
+        } finally {
+            // Closed and its events delivered before the next test.
+            Field webSocket = RemoteManager.class.getDeclaredField("webSocket");
+            webSocket.setAccessible(true);
+            ((WebSocketClient) webSocket.get(RemoteManager.getInstance())).closeBlocking();
+            shadowOf(Looper.getMainLooper()).idle();
+            server.stop();
+        }
+    }
+
+    @Test
     public void aTrackThatCannotBeDecodedShowsThePlayError() throws Exception {
         AudioStore.rows.clear();
         File broken = new File(dir, "broken.mp3");
@@ -206,8 +256,29 @@ public class MusicSoundTest {
         assertEquals(75, lastStrength());
 
         controller.pause().stop().destroy();
-        controller = null;
         assertEquals(15, context().getSharedPreferences("music_setting", Context.MODE_PRIVATE).getInt("progress", 0));
+
+        // Reopened, the kept sensitivity drives the toy as it did.
+        MicRecorder.recording = false;
+        controller = Robolectric.buildActivity(SoundActivity.class).setup();
+        activity = (SoundActivity) controller.get();
+        until("the microphone records", () -> MicRecorder.recording);
+        activity.findViewById(R.id.open_button).performClick();
+        FakeToy.idleFor(500);
+        assertEquals(15, ((SeekBar) activity.findViewById(R.id.volume_seek)).getProgress());
+        assertEquals(75, lastStrength());
+    }
+
+    @Test
+    @Config(shadows = MicRecorder.class)
+    public void aBusyMicrophoneShowsTheErrorAndLeavingStillWorks() throws Exception {
+        shadowOf(context()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        MicRecorder.busy = true;
+        controller = Robolectric.buildActivity(SoundActivity.class).setup();
+        until("the error", () -> "Start error".equals(ShadowToast.getTextOfLatestToast()));
+
+        controller.pause().stop().destroy();
+        controller = null;
     }
 
     @Test

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -199,6 +200,37 @@ public class RemoteRoomTest {
         assertEquals(View.INVISIBLE, badge.getVisibility());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1300));
         assertFalse(hud.isShowing());
+    }
+
+    @Test
+    public void twoEmojisInARowBothCloseAfterAMoment() throws Exception {
+        Partner partner = partner(partners);
+        String code = roomWithPartner(partner);
+        open(screens, new Intent(RuntimeEnvironment.getApplication(), RemoteActivity.class));
+
+        partner.send(1003, "roomId", code, "isControl", false, "content", "isEmoji:太爽了-X");
+        partner.send(1003, "roomId", code, "isControl", false, "content", "isEmoji:再来-Y");
+        waitUntil(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing()
+                && textsOf(d.getWindow().getDecorView()).contains("再来")));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1300));
+        for (Dialog hud : ShadowDialog.getShownDialogs()) {
+            assertFalse(textsOf(hud.getWindow().getDecorView()).toString(), hud.isShowing());
+        }
+    }
+
+    @Test
+    public void leavingTheRoomScreenAfterTheBackgroundReleasesItsLoop() throws Exception {
+        roomWithPartner(partner(partners));
+        ActivityController<RemoteActivity> screen = Robolectric.buildActivity(RemoteActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), RemoteActivity.class)).setup();
+        screen.pause().stop();
+        Field field = RemoteActivity.class.getDeclaredField("mMediaPlayer");
+        field.setAccessible(true);
+        MediaPlayer loop = (MediaPlayer) field.get(screen.get());
+        assertTrue("the silent loop plays in the background", loop.isPlaying());
+
+        screen.destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(loop).getState());
     }
 
     @Test

@@ -32,6 +32,7 @@ public class FreeActivity extends BaseMenuActivity {
     private ViewContentFreeBinding contentBinding;
     private final Handler sendHandler = new Handler(Looper.getMainLooper());
     private FreeListBeanDao freeBeanDao;
+    private DaoMaster.DevOpenHelper helper;
 
     @Override
     public View getContentBindView() {
@@ -58,7 +59,7 @@ public class FreeActivity extends BaseMenuActivity {
         });
         contentBinding.playLineView.setStateChangeListener(playState -> contentBinding.freePlay.setSelected(playState));
 
-        DaoMaster.DevOpenHelper helper = new DaoMaster.DevOpenHelper(this, "free-db", null);
+        helper = new DaoMaster.DevOpenHelper(this, "free-db", null);
         SQLiteDatabase db = helper.getWritableDatabase();
         freeBeanDao = new DaoMaster(db).newSession().getFreeListBeanDao();
 
@@ -119,6 +120,12 @@ public class FreeActivity extends BaseMenuActivity {
     @Override
     public MenuBean.TypeMode getCurrType() {
         return MenuBean.TypeMode.FREE_MODE;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        helper.close();
     }
 
     @Override

@@ -118,6 +118,9 @@ public class RemoteActivity extends BaseBackActivity {
             emojiHudBinding.emojiText.setText(strings[1]);
             emojiHudBinding.contentText.setText(strings[0]);
         }
+        // A new emoji replaces the one still shown, so no HUD is left without its dismiss.
+        emojiHandler.removeCallbacks(emojiRunnable);
+        emojiRunnable.run();
         emojiHud = KProgressHUD.create(this).setCustomView(emojiHudBinding.getRoot())
                 .setCornerRadius(10)
                 .setBackgroundColor(Color.argb(100, 0, 0, 0))
@@ -164,6 +167,10 @@ public class RemoteActivity extends BaseBackActivity {
         super.onDestroy();
         if (statusChangedListener != null) {
             AppUtils.unregisterAppStatusChangedListener(statusChangedListener);
+        }
+        if (mMediaPlayer != null) {
+            mMediaPlayer.release();
+            mMediaPlayer = null;
         }
     }
 

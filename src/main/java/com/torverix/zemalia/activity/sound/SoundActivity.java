@@ -60,14 +60,20 @@ public class SoundActivity extends BaseMenuActivity {
     public void onCreateView(@Nullable Bundle savedInstanceState) {
         super.onCreateView(savedInstanceState);
         SharedPreferences sharedPreferences = getSharedPreferences("music_setting", Context.MODE_PRIVATE);
-        // Default progress 10 gives a sensitivity of 10 / 10 = 1.0. BASE keeps its initial 1 until
-        // the seek bar is released.
+        // Default progress 10 gives a sensitivity of 10 / 10 = 1.0.
         binding.volumeSeek.setProgress(sharedPreferences.getInt("progress", 10));
+        BASE = binding.volumeSeek.getProgress() / 10.0f;
         if (ContextCompat.checkSelfPermission(SoundActivity.this, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
             showPermissionMsg();
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.RECORD_AUDIO}, REQUEST_PERMISSION_AUDIO);
         } else {
-            new Thread(this::startRecord).start();
+            new Thread(() -> {
+                try {
+                    startRecord();
+                } catch (Exception e) {
+                    runOnUiThread(() -> Toast.makeText(SoundActivity.this, "Start error", Toast.LENGTH_SHORT).show());
+                }
+            }).start();
         }
         binding.volumeSeek.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
@@ -229,8 +235,15 @@ public class SoundActivity extends BaseMenuActivity {
 
     private void stopRecoder() {
         if (recorder != null) {
-            recorder.stop();
+            try {
+                recorder.stop();
+            } catch (RuntimeException e) {
+                // Thrown when recording never started or has produced no data yet.
+                e.printStackTrace();
+            }
             recorder.reset();
+            recorder.release();
+            recorder = null;
         }
         // Stops the 100 ms polling loop even when no recorder exists.
         sendHandler.removeCallbacks(sendRunnable);

@@ -63,6 +63,9 @@ public class MusicManager {
 
     public void release() {
         sendHandler.removeCallbacks(sendRunnable);
+        if (audioManager != null && focusRequest != null) {
+            audioManager.abandonAudioFocusRequest(focusRequest);
+        }
         if (audioDecibelPlayer != null) {
             if (audioDecibelPlayer.isPlaying()) audioDecibelPlayer.stop();
             audioDecibelPlayer.releaseResources();
@@ -107,7 +110,7 @@ public class MusicManager {
 
     private void init() {
         bleManager = BleManager.getInstance();
-        if (BaseApplication.isRemoteMode) remoteManager = RemoteManager.getInstance();
+        remoteManager = RemoteManager.getInstance();
         
         // 初始化音频焦点请求
         focusRequest = new AudioFocusRequest.Builder(AudioManager.AUDIOFOCUS_GAIN)
@@ -157,9 +160,7 @@ public class MusicManager {
                 // mirrored to the room before the next track starts.
                 bleManager.cleanSendDataArrayList();
                 byte[] arr = bleManager.sendStopScaleData();
-                // remoteManager is fetched only if remote mode was on when init ran, so it may be
-                // null here.
-                if (BaseApplication.isRemoteMode && remoteManager != null) {
+                if (BaseApplication.isRemoteMode) {
                     remoteManager.sendDataToRoom(ByteToString.getRemoteStr(arr), true);
                 }
                 setPlayNext();
@@ -185,6 +186,9 @@ public class MusicManager {
         if (audioDecibelPlayer.isPlaying()) {
             audioDecibelPlayer.stop();
             sendHandler.removeCallbacks(sendRunnable);
+            if (audioManager != null && focusRequest != null) {
+                audioManager.abandonAudioFocusRequest(focusRequest);
+            }
         }
     }
 
@@ -322,6 +326,7 @@ public class MusicManager {
         if (audioDecibelPlayer != null && isStarSeeking) {
             audioDecibelPlayer.seekTo(position);
             isStarSeeking = false;
+            sendHandler.removeCallbacks(sendRunnable);
             sendHandler.post(sendRunnable);
 
         }

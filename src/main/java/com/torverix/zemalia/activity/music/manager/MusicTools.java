@@ -44,7 +44,10 @@ public class MusicTools {
                 long size = cursor.getLong(cursor.getColumnIndex(MediaStore.Audio.Media.SIZE));
                 String filePath = cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media.DATA));
 
-                // MediaStore can list files that no longer exist on disk.
+                // MediaStore can list files that no longer exist on disk, or rows without a path.
+                if (filePath == null) {
+                    continue;
+                }
                 File vFile = new File(filePath);
                 if (!vFile.exists()) {
                     continue;

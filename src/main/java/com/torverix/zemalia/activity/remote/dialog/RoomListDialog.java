@@ -44,6 +44,7 @@ public class RoomListDialog extends BaseDialog {
     private Dialog loadDialog;
     private final ArrayList<RoomBean> roomBeans = new ArrayList<>();
     private RoomBeanDao roomBeanDao;
+    private DaoMaster.DevOpenHelper helper;
     private final RemoteManager remoteManager = RemoteManager.getInstance();
     private final boolean darkFont;
 
@@ -66,7 +67,7 @@ public class RoomListDialog extends BaseDialog {
     @Override
     public void onCreateView() {
         //创建数据库
-        DaoMaster.DevOpenHelper helper = new DaoMaster.DevOpenHelper(context, "room-db", null);
+        helper = new DaoMaster.DevOpenHelper(context, "room-db", null);
         // Opened writable because rows can be deleted from the list.
         SQLiteDatabase db = helper.getWritableDatabase();
         DaoMaster daoMaster = new DaoMaster(db);
@@ -116,6 +117,11 @@ public class RoomListDialog extends BaseDialog {
         binding.joinButton.setOnClickListener(clickListener);
         binding.helpBtn.setOnClickListener(clickListener);
         binding.closeBtn.setOnClickListener(clickListener);
+    }
+
+    @Override
+    public void onDialogDismiss() {
+        helper.close();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
