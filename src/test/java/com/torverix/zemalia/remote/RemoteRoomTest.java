@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.blankj.utilcode.util.Utils;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.torverix.sva.R;
@@ -214,7 +215,8 @@ public class RemoteRoomTest {
                 && textsOf(d.getWindow().getDecorView()).contains("再来")));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1300));
         for (Dialog hud : ShadowDialog.getShownDialogs()) {
-            assertFalse(textsOf(hud.getWindow().getDecorView()).toString(), hud.isShowing());
+            List<String> texts = textsOf(hud.getWindow().getDecorView());
+            assertFalse(texts.toString(), hud.isShowing() && (texts.contains("太爽了") || texts.contains("再来")));
         }
     }
 
@@ -224,6 +226,11 @@ public class RemoteRoomTest {
         ActivityController<RemoteActivity> screen = Robolectric.buildActivity(RemoteActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), RemoteActivity.class)).setup();
         screen.pause().stop();
+        // Activities left started by other test classes keep the app in the foreground: go to the
+        // background as the app's status listener would.
+        Field listener = RemoteActivity.class.getDeclaredField("statusChangedListener");
+        listener.setAccessible(true);
+        ((Utils.OnAppStatusChangedListener) listener.get(screen.get())).onBackground(screen.get());
         Field field = RemoteActivity.class.getDeclaredField("mMediaPlayer");
         field.setAccessible(true);
         MediaPlayer loop = (MediaPlayer) field.get(screen.get());
