@@ -99,6 +99,9 @@ public class AutoVibrationView extends BaseGridModeView {
 
     @Override
     public void selectModeIndex(int selectIndex, boolean isClick) {
+        if (selectIndex < 0 || (selectIndex > 0 && selectIndex > modeBeans.size())) {
+            return;
+        }
         this.selectIndex = selectIndex;
         if (selectIndex == 0) {
             binding.playBtn.setSelected(false);

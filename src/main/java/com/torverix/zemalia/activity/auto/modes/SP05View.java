@@ -34,6 +34,9 @@ public class SP05View extends BaseGridModeView {
 
     @Override
     public void selectModeIndex(int selectIndex, boolean sendCmd) {
+        if (selectIndex < 0 || (selectIndex > 0 && selectIndex > modeBeans.size())) {
+            return;
+        }
         this.selectIndex = selectIndex;
         if (selectIndex == 0) {
             binding.playBtn.setSelected(false);

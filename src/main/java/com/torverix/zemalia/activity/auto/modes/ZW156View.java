@@ -38,6 +38,9 @@ public class ZW156View extends BaseGridModeView {
 
     @Override
     public void selectModeIndex(int selectIndex, boolean sendCmd) {
+        if (selectIndex < 0 || (selectIndex > 0 && selectIndex > modeBeans.size())) {
+            return;
+        }
         this.selectIndex = selectIndex;
         if (selectIndex == 0) {
             binding.playBtn.setSelected(false);

@@ -127,6 +127,8 @@ public class AutoV2LickingView extends BaseGridModeView {
                     }
                     selectIndex = 0;
                     adapter.notifyDataSetChanged(selectIndex);
+                    binding.playBtn.setSelected(false);
+                    ShowGifBean.sendHiddenVibrateGif(false);
                 }
                 break;
         }
@@ -173,6 +175,9 @@ public class AutoV2LickingView extends BaseGridModeView {
 
     @Override
     public void selectModeIndex(int index, boolean isClick) {
+        if (index < 0 || (index > 0 && index > modeBeans.size())) {
+            return;
+        }
         this.selectIndex = index;
         if (index == 0) {
             binding.playBtn.setSelected(false);

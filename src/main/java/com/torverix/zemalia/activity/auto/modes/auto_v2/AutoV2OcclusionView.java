@@ -126,6 +126,8 @@ public class AutoV2OcclusionView extends BaseGridModeView {
                     }
                     selectIndex = 0;
                     adapter.notifyDataSetChanged(selectIndex);
+                    binding.playBtn.setSelected(false);
+                    ShowGifBean.sendHiddenVibrateGif(false);
                 }
                 break;
         }
@@ -172,6 +174,9 @@ public class AutoV2OcclusionView extends BaseGridModeView {
 
     @Override
     public void selectModeIndex(int index, boolean isClick) {
+        if (index < 0 || (index > 0 && index > modeBeans.size())) {
+            return;
+        }
         this.selectIndex = index;
         if (index == 0) {
             binding.playBtn.setSelected(false);
