@@ -87,10 +87,10 @@ public class SC015AVibrationView extends BaseGridModeView implements SC015AView.
                 sc015AView.setSelectMode(SC015ModeEnum.SEL_ALL_SEL);
             }
             onModeIndexChange(sc015AView.getSelectMode(), isSend);
-            // Grid index n maps to modeBeans[n-1]. An index past the list still sends the frame
+            // Grid index n maps to modeBeans[n-1]. An index outside the list still sends the frame
             // but posts no GIF event.
             int dataIndex = modeIndex - 1;
-            if (dataIndex < modeBeans.size()) {
+            if (dataIndex >= 0 && dataIndex < modeBeans.size()) {
                 ShowGifBean.sendVibrateGif(modeBeans.get(dataIndex).getGifImg(), isSend);
             }
         }
