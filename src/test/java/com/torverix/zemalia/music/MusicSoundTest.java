@@ -33,9 +33,9 @@ import com.torverix.zemalia.activity.sound.SoundActivity;
 import com.torverix.zemalia.standin.AudioStore;
 import com.torverix.zemalia.standin.FakeToy;
 import com.torverix.zemalia.standin.MicRecorder;
+import com.torverix.zemalia.remote.RemoteRoomTest;
 import com.torverix.zemalia.standin.RoomServer;
 
-import org.java_websocket.client.WebSocketClient;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -50,7 +50,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
@@ -182,11 +181,7 @@ public class MusicSoundTest {
 
     @Test
     public void musicStillDrivesTheToyWhenRemoteModeIsTurnedOnLater() throws Exception {
-        RoomServer server = RoomServer.start();
-        System.setProperty("zemalia.remote.url", server.url());
-        Field instance = RemoteManager.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        RoomServer server = RemoteRoomTest.pointAppAt(null);
         try {
             MusicActivity activity = openMusic();
             RemoteManager.getInstance().openConnect();
@@ -198,10 +193,7 @@ public class MusicSoundTest {
             assertTrue(lastStrength() > 0);
         } finally {
             // Closed and its events delivered before the next test.
-            Field webSocket = RemoteManager.class.getDeclaredField("webSocket");
-            webSocket.setAccessible(true);
-            ((WebSocketClient) webSocket.get(RemoteManager.getInstance())).closeBlocking();
-            shadowOf(Looper.getMainLooper()).idle();
+            RemoteRoomTest.tearDown(List.of(), List.of());
             server.stop();
         }
     }

@@ -348,7 +348,7 @@ public class RemoteRoomTest {
      * Points RemoteManager at the stand-in server (started once), with a fresh connection, and lets
      * the room screen's background loop (R.raw.empty) load in the media player shadow.
      */
-    static RoomServer pointAppAt(RoomServer server) throws Exception {
+    public static RoomServer pointAppAt(RoomServer server) throws Exception {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(200, 0));
         if (server == null) {
             server = RoomServer.start();
@@ -361,7 +361,7 @@ public class RemoteRoomTest {
     }
 
     /** Closes screens, dialogs, the call and both connections, waiting for the closes to land. */
-    static void tearDown(List<ActivityController<?>> screens, List<Partner> partners) throws Exception {
+    public static void tearDown(List<ActivityController<?>> screens, List<Partner> partners) throws Exception {
         for (ActivityController<?> screen : screens) {
             screen.pause().stop().destroy();
         }

@@ -67,13 +67,7 @@ public class SoundActivity extends BaseMenuActivity {
             showPermissionMsg();
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.RECORD_AUDIO}, REQUEST_PERMISSION_AUDIO);
         } else {
-            new Thread(() -> {
-                try {
-                    startRecord();
-                } catch (Exception e) {
-                    runOnUiThread(() -> Toast.makeText(SoundActivity.this, "Start error", Toast.LENGTH_SHORT).show());
-                }
-            }).start();
+            startRecordInBackground();
         }
         binding.volumeSeek.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
@@ -198,6 +192,17 @@ public class SoundActivity extends BaseMenuActivity {
         } 
     }
 
+    /** Runs startRecord on its own thread; a recorder that fails to start shows "Start error". */
+    private void startRecordInBackground() {
+        new Thread(() -> {
+            try {
+                startRecord();
+            } catch (Exception e) {
+                runOnUiThread(() -> Toast.makeText(SoundActivity.this, "Start error", Toast.LENGTH_SHORT).show());
+            }
+        }).start();
+    }
+
     private final Runnable sendRunnable = new Runnable() {
         @Override
         public void run() {
@@ -219,13 +224,7 @@ public class SoundActivity extends BaseMenuActivity {
                 basePopupView.dismiss();
             }
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                new Thread(() -> {
-                    try {
-                        startRecord();
-                    } catch (Exception e) {
-                        runOnUiThread(() -> Toast.makeText(SoundActivity.this, "Start error", Toast.LENGTH_SHORT).show());
-                    }
-                }).start();
+                startRecordInBackground();
             } else {
                 // Sound mode cannot work without the microphone, so the screen closes.
                 finish();

@@ -216,8 +216,7 @@ public class BleManager {
                     productBean.setManufacturer(manufacturerData.keyAt(0));
                     if(byteData[3]==0x02&&byteData.length>=16){//新协议
                         productBean.setProductVer(ProductVerEnum.PRODUCT_VER_2_0);
-                        String productCode=String.format("%02X",byteData[13]&0XFF)+String.format("%02X",byteData[14]&0XFF)
-                                +String.format("%02X",byteData[15]&0XFF);
+                        String productCode=ConvertUtils.bytes2HexString(new byte[]{byteData[13],byteData[14],byteData[15]});
                         productBean.setProductCode(ConvertUtils.hexString2Int(productCode));
                     }else{//旧协议
                         productBean.setProductVer(ProductVerEnum.PRODUCT_VER_1_0);
