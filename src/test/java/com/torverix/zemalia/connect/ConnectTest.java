@@ -45,7 +45,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 3: the connect screen, BleManager's scan and connection, the device list, the hint dialog. */
+/** The connect screen, BleManager's scan and connection, the device list, the hint dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class ConnectTest {
 

@@ -48,7 +48,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Custom patterns (issue 6): record steps from the product's mode views on a stand-in toy, save them,
+ * Custom patterns: record steps from the product's mode views on a stand-in toy, save them,
  * and play, rename and delete them from "my creations".
  */
 @RunWith(RobolectricTestRunner.class)

@@ -40,7 +40,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Touch mode (issue 7) on a stand-in toy: the pad drives the toy, a recorded curve is saved to
+ * Touch mode on a stand-in toy: the pad drives the toy, a recorded curve is saved to
  * "my curves", and a saved curve plays its points in order or is deleted. Scale frames are
  * {@code 55 03 00 00 00 s} with s = strength × 100.
  */

@@ -41,7 +41,7 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * The games (issue 8) on a stand-in toy of product 245: the toy's {@code 55 8D} throw frames
+ * The games on a stand-in toy of product 245: the toy's {@code 55 8D} throw frames
  * (byte 2 = 1 rolling, else landed) drive the screens; start and stop send {@code 55 8D 00 00 00 01}
  * and {@code 55 8D 00 00 00 00}.
  */

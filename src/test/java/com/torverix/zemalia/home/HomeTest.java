@@ -45,7 +45,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
-/** Issue 4: home, the side menu, info and its pages, feedback. */
+/** Home, the side menu, info and its pages, feedback. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 

@@ -31,7 +31,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Kegel training (issue 9) on a stand-in toy: a level-1 session is a 15 s lead-in and 15 reps of
+ * Kegel training on a stand-in toy: a level-1 session is a 15 s lead-in and 15 reps of
  * 5 s tighten + 5 s relax (02:45); each tighten pulses the toy with {@code 55 03 00 00 00 32} and a
  * stop 300 ms later. The cues play through Robolectric's MediaPlayer.
  */

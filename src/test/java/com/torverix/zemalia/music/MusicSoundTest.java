@@ -59,7 +59,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
- * Music mode and sound mode (issue 10) on a stand-in toy. Audio files are WAVs made here (a 440 Hz
+ * Music mode and sound mode on a stand-in toy. Audio files are WAVs made here (a 440 Hz
  * tone, 8 kHz mono) listed in a MediaStore of our own; the player decodes their PCM for real, and
  * the toy receives {@code 55 03 00 00 00 S} scale frames (S = strength 0..100).
  */
