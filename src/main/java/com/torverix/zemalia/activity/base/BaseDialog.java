@@ -28,7 +28,7 @@ public abstract class BaseDialog extends Dialog {
         this.context = context;
         // requireNonNull throws if the dialog has no window. The transparent backgrounds let the
         // layout's own shape show.
-        Objects.requireNonNull(getWindow()).setBackgroundDrawable(new ColorDrawable(0));
+        Objects.requireNonNull(getWindow()).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         getWindow().getDecorView().setBackgroundColor(Color.TRANSPARENT);
         // Content behind the dialog is dimmed by half.
         getWindow().setDimAmount(0.5f);

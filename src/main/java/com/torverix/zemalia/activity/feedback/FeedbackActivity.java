@@ -78,7 +78,7 @@ public class FeedbackActivity extends BaseBackActivity {
                 // If this lookup throws, info holds only the "Phone OS:Android" prefix and the
                 // request is still sent. Example result: "Phone OS:Android      versionName:1.2
                 // versionCode:12      deviceMode:...".
-                packageInfo = packageManager.getPackageInfo(getPackageName(), 1);
+                packageInfo = packageManager.getPackageInfo(getPackageName(), PackageManager.GET_ACTIVITIES);
                 // A null versionName is written as the literal text "null" so the field is never
                 // blank.
                 String version = packageInfo.versionName == null ? "null" : packageInfo.versionName;

@@ -68,8 +68,7 @@ public class MusicActivity extends BaseMenuActivity {
         // API 33+ reads audio through READ_MEDIA_AUDIO; older versions need READ_EXTERNAL_STORAGE.
         // Both branches do the same thing with a different permission.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            // 0 is PackageManager.PERMISSION_GRANTED.
-            if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_MEDIA_AUDIO) == 0) {
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_MEDIA_AUDIO) == PackageManager.PERMISSION_GRANTED) {
                 // The track list loads off the main thread. The thread prepares a Looper so work
                 // that needs one does not throw.
                 new Thread(() -> {
@@ -86,7 +85,7 @@ public class MusicActivity extends BaseMenuActivity {
                         }, REQUEST_PERMISSION_MUSIC);
             }
         } else {
-            if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == 0) {
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                 new Thread(() -> {
                     Looper.prepare();
                     musicManager.initMusicList(this);

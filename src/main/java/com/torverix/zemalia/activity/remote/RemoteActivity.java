@@ -259,7 +259,7 @@ public class RemoteActivity extends BaseBackActivity {
             binding.stateTxt.setText(getString(R.string.dfjrfj));
         }
 
-        remoteLayout = (FrameLayout) findViewById(R.id.remote_layout);
+        remoteLayout = findViewById(R.id.remote_layout);
 
         // Detaches the renderer from this layout before opening VideoActivity, since a view can
         // have only one parent; onResume attaches it again.
@@ -297,9 +297,9 @@ public class RemoteActivity extends BaseBackActivity {
             WebRTCManager webRTCManager = WebRTCManager.getInstance();
             if (webRTCManager.isCurrVideoing()) {
                 if (webRTCManager.getRemoteRenderer() != null) {
-                    ViewGroup localVideoParent = (ViewGroup) webRTCManager.getRemoteRenderer().getParent();
-                    if (localVideoParent != null) {
-                        localVideoParent.removeView(webRTCManager.getRemoteRenderer());
+                    ViewGroup remoteVideoParent = (ViewGroup) webRTCManager.getRemoteRenderer().getParent();
+                    if (remoteVideoParent != null) {
+                        remoteVideoParent.removeView(webRTCManager.getRemoteRenderer());
                     }
                     remoteLayout.setVisibility(View.VISIBLE);
                     remoteLayout.addView(webRTCManager.getRemoteRenderer());

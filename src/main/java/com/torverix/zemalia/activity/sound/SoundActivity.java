@@ -35,9 +35,9 @@ public class SoundActivity extends BaseMenuActivity {
 
     private static final int REQUEST_PERMISSION_AUDIO = 100;
     private MediaRecorder recorder = null;
-    private float BASE = 1;
+    private float sensitivity = 1;
     private ActivitySoundBinding binding;
-    private boolean isOpenMusicData = false;
+    private boolean isOpenSoundData = false;
     /**
      * Created with the activity, so runnables posted from the recording thread still run on the
      * main looper.
@@ -62,7 +62,7 @@ public class SoundActivity extends BaseMenuActivity {
         SharedPreferences sharedPreferences = getSharedPreferences("music_setting", Context.MODE_PRIVATE);
         // Default progress 10 gives a sensitivity of 10 / 10 = 1.0.
         binding.volumeSeek.setProgress(sharedPreferences.getInt("progress", 10));
-        BASE = binding.volumeSeek.getProgress() / 10.0f;
+        sensitivity = binding.volumeSeek.getProgress() / 10.0f;
         if (ContextCompat.checkSelfPermission(SoundActivity.this, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
             showPermissionMsg();
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.RECORD_AUDIO}, REQUEST_PERMISSION_AUDIO);
@@ -83,21 +83,21 @@ public class SoundActivity extends BaseMenuActivity {
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
                 // Sensitivity multiplier, for example progress 25 gives 2.5.
-                BASE = seekBar.getProgress() / 10.0f;
+                sensitivity = seekBar.getProgress() / 10.0f;
             }
         });
 
         binding.openButton.setOnClickListener(v -> {
             // Sampling keeps running while closed. This flag only gates sending, so closing must
             // send an explicit stop.
-            if (isOpenMusicData) {
-                isOpenMusicData = false;
+            if (isOpenSoundData) {
+                isOpenSoundData = false;
                 binding.openButton.setSelected(false);
                 bleManager.sendStopScaleData();
                 binding.waveLineView.stopAnim();
             } else {
                 binding.waveLineView.startAnim();
-                isOpenMusicData = true;
+                isOpenSoundData = true;
                 binding.openButton.setSelected(true);
             }
         });
@@ -147,10 +147,10 @@ public class SoundActivity extends BaseMenuActivity {
     }
 
     private void updateMicStatus() {
-        if ((recorder != null) && isOpenMusicData) {
+        if ((recorder != null) && isOpenSoundData) {
             // Map the mic amplitude to 0..1, scaled by the sensitivity from the seek bar
-            float ratio = ((recorder.getMaxAmplitude() - 1000) / (34000.0f)) * BASE;
-            // Clamp, for example amplitude 18000 at BASE 1 gives 17000 / 34000 = 0.5, and anything
+            float ratio = ((recorder.getMaxAmplitude() - 1000) / (34000.0f)) * sensitivity;
+            // Clamp, for example amplitude 18000 at sensitivity 1 gives 17000 / 34000 = 0.5, and anything
             // under 1000 gives 0.
             if (ratio < 0) {
                 ratio = 0;

@@ -46,8 +46,8 @@ public class MenuListAdapter extends BaseAdapter {
             // A null parent means the root layout params from the item XML are dropped.
             convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_menu_list, null);
             holder = new ViewHolder();
-            holder.menu_text = (TextView) convertView.findViewById(R.id.menu_name);
-            holder.menu_image = (ImageView) convertView.findViewById(R.id.menu_img);
+            holder.menu_text = convertView.findViewById(R.id.menu_name);
+            holder.menu_image = convertView.findViewById(R.id.menu_img);
             convertView.setTag(holder);
         } else {
             // A recycled row reuses the holder cached in its tag and skips the findViewById

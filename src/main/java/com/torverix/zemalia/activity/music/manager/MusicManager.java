@@ -138,7 +138,7 @@ public class MusicManager {
         audioDecibelPlayer = new EnhancedAudioDecibelPlayer();
         audioDecibelPlayer.setDecibelCallback(new EnhancedAudioDecibelPlayer.DecibelCallback() {
             @Override
-            public void onDecibelUpdate(int decibel, byte[] pwm) {
+            public void onDecibelUpdate(int decibel, byte[] pcm) {
                 // Maps loudness linearly onto 0..1: 60 dB gives 0, 75 dB gives (75 - 60) / 30 =
                 // 0.5, 90 dB gives 1. Values outside that band are clamped in sendRunnable.
                 currData = (decibel - 60) / 30f;

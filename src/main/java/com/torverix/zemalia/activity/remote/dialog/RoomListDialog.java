@@ -72,8 +72,7 @@ public class RoomListDialog extends BaseDialog {
         SQLiteDatabase db = helper.getWritableDatabase();
         DaoMaster daoMaster = new DaoMaster(db);
         DaoSession daoSession = daoMaster.newSession();
-        RoomBeanDao roomBeanDao = daoSession.getRoomBeanDao();
-        this.roomBeanDao = roomBeanDao;
+        roomBeanDao = daoSession.getRoomBeanDao();
         // Loaded once when the dialog is created; the list is not reloaded while it stays open.
         roomBeans.addAll(roomBeanDao.loadAll());
 

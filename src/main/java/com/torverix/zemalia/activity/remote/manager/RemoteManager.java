@@ -49,7 +49,6 @@ public class RemoteManager {
             public void onMessage(String message) {
                 try {
                     JSONObject jsonObject = new JSONObject(message);
-                    int resCode;
                     switch (jsonObject.getInt("code")) {
                         case 1001://房间创建成功
                             roomId = jsonObject.getString("roomId");
@@ -67,8 +66,7 @@ public class RemoteManager {
                             SocketEventBus.sendSocketEvent(SocketEvent.SocketEvent_ReceiveData, jsonObject);
                             break;
                         case 1005://房间异常
-                            resCode = jsonObject.getInt("resCode");
-                            SocketEventBus.sendSocketEvent(SocketEvent.SocketEvent_ReceiveError, resCode);
+                            SocketEventBus.sendSocketEvent(SocketEvent.SocketEvent_ReceiveError, jsonObject.getInt("resCode"));
                             break;
                         case 1007://房间人数更新
                             int from = jsonObject.getInt("from");
@@ -160,7 +158,7 @@ public class RemoteManager {
     }
 
     //离开房间
-    public void levelRoom() {
+    public void leaveRoom() {
         if (webSocket == null || !webSocket.isOpen()) {
             return;
         }

@@ -14,8 +14,7 @@ public class SocketEventBus {
     }
 
     public static void sendSocketEvent(SocketEvent events) {
-        SocketEventBus logBus = new SocketEventBus(events);
-        EventBus.getDefault().post(logBus);
+        EventBus.getDefault().post(new SocketEventBus(events));
     }
 
     private SocketEventBus(SocketEvent event, int errorCode) {
@@ -24,8 +23,7 @@ public class SocketEventBus {
     }
 
     public static void sendSocketEvent(SocketEvent events, int errorCode) {
-        SocketEventBus logBus = new SocketEventBus(events, errorCode);
-        EventBus.getDefault().post(logBus);
+        EventBus.getDefault().post(new SocketEventBus(events, errorCode));
     }
 
     private SocketEventBus(SocketEvent event, JSONObject jsonObject) {
@@ -40,13 +38,11 @@ public class SocketEventBus {
 
 
     public static void sendSocketEvent(SocketEvent events, JSONObject jsonObject) {
-        SocketEventBus logBus = new SocketEventBus(events, jsonObject);
-        EventBus.getDefault().post(logBus);
+        EventBus.getDefault().post(new SocketEventBus(events, jsonObject));
     }
 
     public static void sendSocketEvent(SocketEvent events, byte[] bytes) {
-        SocketEventBus logBus = new SocketEventBus(events, bytes);
-        EventBus.getDefault().post(logBus);
+        EventBus.getDefault().post(new SocketEventBus(events, bytes));
     }
 
     public JSONObject getJsonObject() {

@@ -35,9 +35,9 @@ public class VideoActivity extends BaseActivity {
     public void onCreateView(Bundle savedInstanceState) {
         webRTCManager = WebRTCManager.getInstance();
         if (webRTCManager.getLocalRenderer() != null) {
-            final ViewParent surfaceHolder = webRTCManager.getLocalRenderer().getParent();
-            if (surfaceHolder instanceof FrameLayout) {
-                ((FrameLayout) surfaceHolder).removeAllViews();
+            final ViewParent rendererParent = webRTCManager.getLocalRenderer().getParent();
+            if (rendererParent instanceof FrameLayout) {
+                ((FrameLayout) rendererParent).removeAllViews();
             }
             binding.localLayout.addView(webRTCManager.getLocalRenderer());
         }
@@ -62,9 +62,9 @@ public class VideoActivity extends BaseActivity {
             }
         });
         if (webRTCManager.getRemoteRenderer() != null) {
-            final ViewParent surfaceHolder = webRTCManager.getRemoteRenderer().getParent();
-            if (surfaceHolder instanceof FrameLayout) {
-                ((FrameLayout) surfaceHolder).removeAllViews();
+            final ViewParent rendererParent = webRTCManager.getRemoteRenderer().getParent();
+            if (rendererParent instanceof FrameLayout) {
+                ((FrameLayout) rendererParent).removeAllViews();
             }
             binding.remoteLayout.addView(webRTCManager.getRemoteRenderer());
         }
