@@ -80,7 +80,7 @@ public class RemoteToolsView extends LinearLayout implements View.OnClickListene
             // On API 33 and above the check is READ_MEDIA_AUDIO, below it READ_EXTERNAL_STORAGE.
             // If permission is missing, it is requested with code 103 and the dialog is not opened
             // on this click. The context must be an Activity, otherwise the cast throws.
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 int mediaPermission = ContextCompat.checkSelfPermission(getContext(), Manifest.permission.READ_MEDIA_AUDIO);
                 if (mediaPermission == PackageManager.PERMISSION_GRANTED) {
                     RemoteMusicDialog remoteMusicDialog = new RemoteMusicDialog(getContext());
@@ -105,8 +105,8 @@ public class RemoteToolsView extends LinearLayout implements View.OnClickListene
             final RemoteCustomDialog remoteCustomDialog = new RemoteCustomDialog(getContext());
             remoteCustomDialog.show();
         } else if (id == R.id.video_img) {
-            RemoteManager instance = RemoteManager.getInstance();
-            int roomNum = instance.getRoomNum();
+            RemoteManager remoteManager = RemoteManager.getInstance();
+            int roomNum = remoteManager.getRoomNum();
             // More than two in the room shows spfjym, exactly one shows dfhwjr. Only 2, or 0 and
             // below, go on to the video checks.
             if (roomNum > 2) {
@@ -129,7 +129,7 @@ public class RemoteToolsView extends LinearLayout implements View.OnClickListene
                     HashMap<String, String> map = new HashMap<>();
                     map.put("eventName", "__invite");
                     JSONObject jsonObject = new JSONObject(map);
-                    instance.sendJsonDataToRoom(jsonObject.toString());
+                    remoteManager.sendJsonDataToRoom(jsonObject.toString());
 
                     Intent intent = new Intent(getContext(), VideoActivity.class);
                     getContext().startActivity(intent);

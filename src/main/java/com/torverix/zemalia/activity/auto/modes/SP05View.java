@@ -41,11 +41,11 @@ public class SP05View extends BaseGridModeView {
         if (selectIndex == 0) {
             binding.playBtn.setSelected(false);
             if (sendCmd) {
-                byte[] sendBytes1 = {85, 0x08, 0x00, 0x00, 0x00, 0x00};
-                bleManager.addSendDataArrayList(sendBytes1);
+                byte[] stopBytes = {85, 0x08, 0x00, 0x00, 0x00, 0x00};
+                bleManager.addSendDataArrayList(stopBytes);
 
                 if (BaseApplication.isRemoteMode && remoteManager != null) {
-                    remoteManager.sendDataToRoom(ByteToString.getRemoteStr(sendBytes1), true);
+                    remoteManager.sendDataToRoom(ByteToString.getRemoteStr(stopBytes), true);
                 }
 
                 EventBus.getDefault().post(new CustomV2Event(CustomV2Event.CustomV2EventEnum.Refresh_Cancel, CustomV2Event.CustomV2ModeEvent.STRETCH_MODE));
@@ -74,9 +74,9 @@ public class SP05View extends BaseGridModeView {
     @Override
     public void onInitViews() {
         super.onInitViews();
-        byte[] sendBytes1 = {85, 0x08, 0x00, 0x00, 0x00, 0x00};
-        bleManager.addStopAllArray(sendBytes1);
-        bleManager.addSendDataArrayList(sendBytes1);
+        byte[] stopBytes = {85, 0x08, 0x00, 0x00, 0x00, 0x00};
+        bleManager.addStopAllArray(stopBytes);
+        bleManager.addSendDataArrayList(stopBytes);
     }
 
     @Override
@@ -86,9 +86,9 @@ public class SP05View extends BaseGridModeView {
     }
 
     @Override
-    public void setRemoteData(byte[] sendBytes) {
-        if (sendBytes.length == 6 && (sendBytes[0] & 0xFF) == 85 && (sendBytes[1] & 0xFF) == 0X08) {
-            selectModeIndex(sendBytes[4], false);
+    public void setRemoteData(byte[] data) {
+        if (data.length == 6 && (data[0] & 0xFF) == 85 && (data[1] & 0xFF) == 0X08) {
+            selectModeIndex(data[4], false);
         }
     }
 }

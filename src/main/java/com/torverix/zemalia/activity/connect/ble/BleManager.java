@@ -83,10 +83,10 @@ public class BleManager {
     public BleManager init(Context context){
         this.context=context;
         if(!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
-        IntentFilter intent = new IntentFilter();
-        intent.addAction(BluetoothAdapter.ACTION_STATE_CHANGED);
-        intent.addAction(LocationManager.PROVIDERS_CHANGED_ACTION);
-        context.registerReceiver(mReceiver,intent);
+        IntentFilter filter = new IntentFilter();
+        filter.addAction(BluetoothAdapter.ACTION_STATE_CHANGED);
+        filter.addAction(LocationManager.PROVIDERS_CHANGED_ACTION);
+        context.registerReceiver(mReceiver,filter);
         if(SystemTools.isAndroidS()){
 
             if(ContextCompat.checkSelfPermission(context, Manifest.permission.BLUETOOTH_SCAN)== PackageManager.PERMISSION_GRANTED
@@ -472,12 +472,12 @@ public class BleManager {
         }
     }
 
-    public byte[] sendModeData(int productCode,int positionCode){
+    public byte[] sendModeData(int modeIndex,int strength){
         byte[] sendBytes=null;
         if(currProductBean!=null&&currProductBean.getProductVer()==ProductVerEnum.PRODUCT_VER_2_0){
-            sendBytes=new byte[]{0X55,(byte) 0x03,0x00,0x00, (byte) productCode, (byte) positionCode,0x00};
+            sendBytes=new byte[]{0X55,(byte) 0x03,0x00,0x00, (byte) modeIndex, (byte) strength,0x00};
         }else {
-            sendBytes=new byte[]{0X55,(byte) 0x03,0x00,0x00, (byte) productCode, (byte) positionCode};
+            sendBytes=new byte[]{0X55,(byte) 0x03,0x00,0x00, (byte) modeIndex, (byte) strength};
         }
         addSendDataArrayList(sendBytes);
         return sendBytes;

@@ -13,13 +13,13 @@ import com.torverix.sva.R;
  */
 public class NotificationMsgPopup extends PositionPopupView {
     private final String titleStr;
-    private final String connectStr;
+    private final String contentStr;
 
 
-    public NotificationMsgPopup(Context context,String titleStr,String connectStr) {
+    public NotificationMsgPopup(Context context,String titleStr,String contentStr) {
         super(context);
         this.titleStr=titleStr;
-        this.connectStr=connectStr;
+        this.contentStr=contentStr;
     }
 
     @Override
@@ -36,7 +36,7 @@ public class NotificationMsgPopup extends PositionPopupView {
         msgTitleTxt.setText(titleStr);
 
         TextView msgContentTxt=findViewById(R.id.msg_content_txt);
-        msgContentTxt.setText(connectStr);
+        msgContentTxt.setText(contentStr);
 
     }
 

@@ -14,11 +14,11 @@ public class PermissionHintPopup {
     private static BasePopupView basePopupView;
 
     // 显示Popup
-    public static void ShowPermissionHintPopup(AppCompatActivity activity,String titleStr,String connectStr) {
+    public static void ShowPermissionHintPopup(AppCompatActivity activity,String titleStr,String contentStr) {
         basePopupView=new XPopup.Builder(activity)
                 .isDestroyOnDismiss(true)
                 .popupAnimation(PopupAnimation.TranslateFromTop)
-                .asCustom(new NotificationMsgPopup(activity, titleStr, connectStr))
+                .asCustom(new NotificationMsgPopup(activity, titleStr, contentStr))
                 .show();
 
     }

@@ -58,11 +58,11 @@ public class AutoV2FlapView extends BaseGridModeView {
     }
 
     @Override
-    public void setRemoteData(byte[] sendBytes) {
-        if (sendBytes.length == 7 && (sendBytes[0] & 0xFF) == 85 && sendBytes[1] == 07) {
-            selectModeIndex(sendBytes[4], false);
-            if (sendBytes[4] != 0 && isShowStrong) {
-                binding.strongSeek.setProgress(sendBytes[5], true);
+    public void setRemoteData(byte[] data) {
+        if (data.length == 7 && (data[0] & 0xFF) == 85 && data[1] == 07) {
+            selectModeIndex(data[4], false);
+            if (data[4] != 0 && isShowStrong) {
+                binding.strongSeek.setProgress(data[5], true);
             }
         }
     }
@@ -95,26 +95,26 @@ public class AutoV2FlapView extends BaseGridModeView {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void busMessageEventBus(byte[] sendBytes) {
-        if (sendBytes.length >= 6 && (sendBytes[0] & 0xFF) == 0x55 && (sendBytes[1] & 0xFF) == 0xFE && sendBytes[2] == 0x07) {
-            byte selectModeIndex = sendBytes[3];
-            if (selectIndex != selectModeIndex) {
-                selectModeIndex(selectModeIndex, false);
+    public void busMessageEventBus(byte[] data) {
+        if (data.length >= 6 && (data[0] & 0xFF) == 0x55 && (data[1] & 0xFF) == 0xFE && data[2] == 0x07) {
+            byte modeIndex = data[3];
+            if (selectIndex != modeIndex) {
+                selectModeIndex(modeIndex, false);
             }
 
             if (isShowStrong) {
-                byte strongSeekValue = sendBytes[4];
+                byte strongSeekValue = data[4];
                 if (binding.strongSeek.getProgress() != strongSeekValue) {
                     binding.strongSeek.setProgress(strongSeekValue);
                 }
             }
 
             if (BaseApplication.isRemoteMode) {
-                cacheSendByte = sendBytes;
+                cacheSendByte = data;
             }
 
             if (BaseApplication.isRemoteMode && remoteManager != null) {
-                remoteManager.sendDataToRoom(ByteToString.getRemoteStr(sendBytes), true);
+                remoteManager.sendDataToRoom(ByteToString.getRemoteStr(data), true);
             }
         }
     }
@@ -151,11 +151,11 @@ public class AutoV2FlapView extends BaseGridModeView {
         if (selectIndex == 0) {
             binding.playBtn.setSelected(false);
             if (sendCmd) {
-                byte[] sendBytes1 = {85, 7, 0X00, 0X00, 0X00, 0X00, 0X00};
-                bleManager.addSendDataArrayList(sendBytes1);
+                byte[] stopBytes = {85, 7, 0X00, 0X00, 0X00, 0X00, 0X00};
+                bleManager.addSendDataArrayList(stopBytes);
 
                 if (BaseApplication.isRemoteMode && remoteManager != null) {
-                    remoteManager.sendDataToRoom(ByteToString.getRemoteStr(sendBytes1), true);
+                    remoteManager.sendDataToRoom(ByteToString.getRemoteStr(stopBytes), true);
                 }
 
                 EventBus.getDefault().post(new CustomV2Event(CustomV2Event.CustomV2EventEnum.Refresh_Cancel, CustomV2Event.CustomV2ModeEvent.FLAP_MODE));

@@ -65,9 +65,9 @@ public class AutoV2OcclusionView extends BaseGridModeView {
     @Override
     public void onSeekBarValueChange(int progress) {
         if (binding.playBtn.isSelected()) {
-            byte _modeNum = (byte) selectIndex;
+            byte mode = (byte) selectIndex;
             byte strongNum = (byte) (isShowStrong ? binding.strongSeek.getProgress() : 0);
-            byte[] sendDataBytes = new byte[]{0x55, 0x15, 0x00, 0x00, _modeNum, strongNum, 0x00};
+            byte[] sendDataBytes = new byte[]{0x55, 0x15, 0x00, 0x00, mode, strongNum, 0x00};
             bleManager.addSendDataArrayList(sendDataBytes);
             //多人模式 需要传给服务器
             if (BaseApplication.isRemoteMode && remoteManager != null) {
@@ -192,9 +192,9 @@ public class AutoV2OcclusionView extends BaseGridModeView {
         } else {
             binding.playBtn.setSelected(true);
             if (isClick) {
-                byte _modeNum = (byte) selectIndex;
+                byte mode = (byte) selectIndex;
                 byte strongNum = (byte) (isShowStrong ? binding.strongSeek.getProgress() : 0);
-                byte[] sendDataBytes = new byte[]{0x55, 0x15, 0x00, 0x00, _modeNum, strongNum, 0x00};
+                byte[] sendDataBytes = new byte[]{0x55, 0x15, 0x00, 0x00, mode, strongNum, 0x00};
                 bleManager.addSendDataArrayList(sendDataBytes);
                 if (BaseApplication.isRemoteMode && remoteManager != null) {
                     remoteManager.sendDataToRoom(ByteToString.getRemoteStr(sendDataBytes), true);

@@ -48,7 +48,7 @@ public class AutoV2SwayView extends BaseGridModeView {
     }
 
     @Override
-    public void selectModeIndex(int position, boolean isPressStop) {
+    public void selectModeIndex(int position, boolean isNeedSend) {
         if (position < 0 || (position > 0 && position > modeBeans.size())) {
             return;
         }
@@ -56,7 +56,7 @@ public class AutoV2SwayView extends BaseGridModeView {
 
         if (position == 0) {
             binding.playBtn.setSelected(false);
-            if (isPressStop) {
+            if (isNeedSend) {
                 byte[] sendArr = new byte[]{(byte) 0x55, (byte) 0x0E, 0x00, 0x00, 0x00, 0x00, 0x00};
                 bleManager.addSendDataArrayList(sendArr);
                 if (BaseApplication.isRemoteMode && remoteManager != null) {
@@ -66,11 +66,11 @@ public class AutoV2SwayView extends BaseGridModeView {
                 CustomV2Event modeEvent = new CustomV2Event(CustomV2Event.CustomV2EventEnum.Refresh_Cancel, CustomV2Event.CustomV2ModeEvent.SWAY_MODE);
                 EventBus.getDefault().post(modeEvent);
             }
-            ShowGifBean.sendHiddenVibrateGif(isPressStop);
+            ShowGifBean.sendHiddenVibrateGif(isNeedSend);
         } else {
             binding.playBtn.setSelected(true);
 
-            if (isPressStop) {
+            if (isNeedSend) {
                 byte strongProgress = 0;
                 if (isShowStrong) {
                     strongProgress = (byte) binding.strongSeek.getProgress();
@@ -85,7 +85,7 @@ public class AutoV2SwayView extends BaseGridModeView {
                 CustomV2Event modeEvent = new CustomV2Event(CustomV2Event.CustomV2EventEnum.Refresh_Mode, CustomV2Event.CustomV2ModeEvent.SWAY_MODE, sendBytes);
                 EventBus.getDefault().post(modeEvent);
             }
-            ShowGifBean.sendVibrateGif(modeBeans.get(selectIndex - 1).getGifImg(), isPressStop);
+            ShowGifBean.sendVibrateGif(modeBeans.get(selectIndex - 1).getGifImg(), isNeedSend);
         }
 
         adapter.notifyDataSetChanged(selectIndex);
@@ -145,22 +145,22 @@ public class AutoV2SwayView extends BaseGridModeView {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void busMessageEventBus(byte[] sendByte) {
-        if (sendByte.length >= 6) {
-            if ((sendByte[0] & 0xff) == 0x55 && (sendByte[1] & 0xff) == 0xfe && sendByte[2] == 0x0E) {
-                if (selectIndex != sendByte[3]) {
-                    selectModeIndex(sendByte[3], false);
+    public void busMessageEventBus(byte[] data) {
+        if (data.length >= 6) {
+            if ((data[0] & 0xff) == 0x55 && (data[1] & 0xff) == 0xfe && data[2] == 0x0E) {
+                if (selectIndex != data[3]) {
+                    selectModeIndex(data[3], false);
                 }
                 if (isShowStrong) {
-                    if (binding.strongSeek.getProgress() != sendByte[4]) {
-                        binding.strongSeek.setProgress(sendByte[4]);
+                    if (binding.strongSeek.getProgress() != data[4]) {
+                        binding.strongSeek.setProgress(data[4]);
                     }
                 }
                 if (BaseApplication.isRemoteMode){
-                    cacheSendByte = sendByte;
+                    cacheSendByte = data;
                 }
                 if (BaseApplication.isRemoteMode && remoteManager != null) {
-                    remoteManager.sendDataToRoom(ByteToString.getRemoteStr(sendByte), true);
+                    remoteManager.sendDataToRoom(ByteToString.getRemoteStr(data), true);
                 }
             }
         }

@@ -161,27 +161,27 @@ public class AutoV2VibrateView extends BaseGridModeView {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void busMessageEventBus(byte[] sendByte) {
-        if (sendByte.length == 7) {
-            if ((sendByte[0] & 0xff) == 0x55 && (sendByte[1] & 0xff) == 0xfe && sendByte[2] == 0x03) {
-                if (selectIndex != sendByte[3]) {
-                    selectModeIndex(sendByte[3], false);
+    public void busMessageEventBus(byte[] data) {
+        if (data.length == 7) {
+            if ((data[0] & 0xff) == 0x55 && (data[1] & 0xff) == 0xfe && data[2] == 0x03) {
+                if (selectIndex != data[3]) {
+                    selectModeIndex(data[3], false);
                 }
                 if (isShowStrongSlider()) {
-                    if (binding.strongSeek.getProgress() != sendByte[4]) {
-                        binding.strongSeek.setProgress(sendByte[4]);
+                    if (binding.strongSeek.getProgress() != data[4]) {
+                        binding.strongSeek.setProgress(data[4]);
                     }
                 }
-                this.cacheSendByte = sendByte;
+                this.cacheSendByte = data;
                 if (BaseApplication.isRemoteMode && remoteManager != null) {
-                    remoteManager.sendDataToRoom(ByteToString.getRemoteStr(sendByte), true);
+                    remoteManager.sendDataToRoom(ByteToString.getRemoteStr(data), true);
                 }
             }
         }
     }
 
     @Override
-    public void selectModeIndex(int position, boolean isPressStop) {
+    public void selectModeIndex(int position, boolean isNeedSend) {
         if (position < 0 || (position > 0 && position > modeBeans.size())) {
             return;
         }
@@ -189,7 +189,7 @@ public class AutoV2VibrateView extends BaseGridModeView {
 
         if (position == 0) {
             binding.playBtn.setSelected(false);
-            if (isPressStop) {
+            if (isNeedSend) {
                 byte[] sendArr = new byte[]{(byte) 0x55, (byte) 0x03, 0x00, 0x00, 0x00, 0x00, 0x00};
                 bleManager.addSendDataArrayList(sendArr);
                 if (BaseApplication.isRemoteMode && remoteManager != null) {
@@ -201,10 +201,10 @@ public class AutoV2VibrateView extends BaseGridModeView {
 
 
             }
-            ShowGifBean.sendHiddenVibrateGif(isPressStop);
+            ShowGifBean.sendHiddenVibrateGif(isNeedSend);
         } else {
             binding.playBtn.setSelected(true);
-            if (isPressStop) {
+            if (isNeedSend) {
                 byte currentStrongProgress = 0;
                 if (isShowStrongSlider()) {
                     currentStrongProgress = (byte) binding.strongSeek.getProgress();
@@ -218,7 +218,7 @@ public class AutoV2VibrateView extends BaseGridModeView {
                 CustomV2Event modeEvent = new CustomV2Event(CustomV2Event.CustomV2EventEnum.Refresh_Mode, CustomV2Event.CustomV2ModeEvent.VIBRATE_MODE, sendBytes);
                 EventBus.getDefault().post(modeEvent);
             }
-            ShowGifBean.sendVibrateGif(modeBeans.get(selectIndex - 1).getGifImg(), isPressStop);
+            ShowGifBean.sendVibrateGif(modeBeans.get(selectIndex - 1).getGifImg(), isNeedSend);
         }
 
         adapter.notifyDataSetChanged(selectIndex);

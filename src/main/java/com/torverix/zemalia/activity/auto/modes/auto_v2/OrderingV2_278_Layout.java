@@ -166,14 +166,11 @@ public class OrderingV2_278_Layout extends LinearLayout {
         if (receiveByte == null || receiveByte.length != 9 || (receiveByte[0] & 0xFF) != 0x55 || (receiveByte[1] & 0xFF) != 0x02) {
             return;
         }
-        byte p1 = receiveByte[6];
-        byte p2 = receiveByte[7];
-        byte p3 = receiveByte[8];
         // Bytes 6 to 8 form the product code as hex text. For example, 00 00 70 gives 0x70 = 112
         // (vibrate) and 00 00 71 gives 113 (suck). Byte 5 equal to 1 adds that channel, and any
         // other value removes it.
-        String productCode1 = ConvertUtils.bytes2HexString(new byte[]{p1, p2, p3});
-        refreshSubConnect(ConvertUtils.hexString2Int(productCode1), receiveByte[5] == 1);
+        String productCode = ConvertUtils.bytes2HexString(new byte[]{receiveByte[6], receiveByte[7], receiveByte[8]});
+        refreshSubConnect(ConvertUtils.hexString2Int(productCode), receiveByte[5] == 1);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -189,11 +186,8 @@ public class OrderingV2_278_Layout extends LinearLayout {
                 if (receiveByte == null || receiveByte.length != 9 || (receiveByte[0] & 0xFF) != 0x55 || (receiveByte[1] & 0xFF) != 0x02) {
                     return;
                 }
-                byte p1 = receiveByte[6];
-                byte p2 = receiveByte[7];
-                byte p3 = receiveByte[8];
-                String productCode1 = ConvertUtils.bytes2HexString(new byte[]{p1, p2, p3});
-                refreshSubConnect(ConvertUtils.hexString2Int(productCode1), receiveByte[5] == 1);
+                String productCode = ConvertUtils.bytes2HexString(new byte[]{receiveByte[6], receiveByte[7], receiveByte[8]});
+                refreshSubConnect(ConvertUtils.hexString2Int(productCode), receiveByte[5] == 1);
                 if (BaseApplication.isRemoteMode) {//发布 是否需要响应房间
                     // Relay and cache the raw frame so that members joining later get it too.
                     RemoteManager.getInstance().sendDataToRoom(ByteToString.getRemoteStr(receiveByte), true);

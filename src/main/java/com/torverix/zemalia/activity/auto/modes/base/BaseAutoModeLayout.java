@@ -7,7 +7,6 @@ import android.widget.LinearLayout;
 import com.torverix.sva.R;
 import com.torverix.zemalia.activity.auto.modes.AutoVibrationView;
 import com.torverix.zemalia.activity.auto.modes.HeatView;
-import com.torverix.zemalia.activity.auto.modes.LightView;
 import com.torverix.zemalia.activity.auto.modes.SP05View;
 import com.torverix.zemalia.activity.auto.modes.ZW156View;
 import com.torverix.zemalia.activity.auto.modes.auto_v2.AutoV2FlapView;
@@ -59,7 +58,7 @@ public class BaseAutoModeLayout extends LinearLayout {
                 // below.
                 if (!(getContext() instanceof CustomLWMActivity)) {
                     //穿戴区域
-                    addView((HeatView) LayoutInflater.from(context).inflate(R.layout.view_mode_heat, null));
+                    addView(LayoutInflater.from(context).inflate(R.layout.view_mode_heat, null));
                 }
                 break;
             case SP05A:
@@ -140,7 +139,7 @@ public class BaseAutoModeLayout extends LinearLayout {
                 addView(new AutoV2SuckView(context, true));
 
                 //灯光界面
-                addView((LightView) LayoutInflater.from(context).inflate(R.layout.view_light_view, null));
+                addView(LayoutInflater.from(context).inflate(R.layout.view_light_view, null));
 
                 if (BaseApplication.isRemoteMode) {
                     bleManager.setRemoteProductVerEnum(ProductVerEnum.PRODUCT_VER_2_0);
@@ -151,7 +150,7 @@ public class BaseAutoModeLayout extends LinearLayout {
                 addView(new AutoV2VibrateView(context));
 
                 //灯光界面
-                addView((LightView) LayoutInflater.from(context).inflate(R.layout.view_light_view, null));
+                addView(LayoutInflater.from(context).inflate(R.layout.view_light_view, null));
 
                 if (BaseApplication.isRemoteMode) {
                     bleManager.setRemoteProductVerEnum(ProductVerEnum.PRODUCT_VER_2_0);
@@ -240,14 +239,11 @@ public class BaseAutoModeLayout extends LinearLayout {
 
                 break;
             case ZX650A:{
-                AutoZX650ASuckView autoZX650ASuckView = new AutoZX650ASuckView(context, true, 10);
-                addView(autoZX650ASuckView);
+                addView(new AutoZX650ASuckView(context, true, 10));
 
-                AutoZX650AFlapView autoZX650AFlapView = new AutoZX650AFlapView(context, 8, true, 10);
-                addView(autoZX650AFlapView);
+                addView(new AutoZX650AFlapView(context, 8, true, 10));
 
-                AutoZX650AVibrateView autoZX650AVibrateView = new AutoZX650AVibrateView(context);
-                addView(autoZX650AVibrateView);
+                addView(new AutoZX650AVibrateView(context));
 
                 if (BaseApplication.isRemoteMode) {
                     bleManager.setRemoteProductVerEnum(ProductVerEnum.PRODUCT_VER_2_0);

@@ -101,7 +101,7 @@ public class SC015AVibrationView extends BaseGridModeView implements SC015AView.
     public void setRemoteData(byte[] data) {
         // Only 6-byte frames with header 55 03 are handled; anything else is ignored. The mode in
         // data[4] is applied with isSend false, so the change is not sent back out.
-        if (data.length == 6 && (((int) data[0]) & 0xFF) == 0x55 && (((int) data[1]) & 0xFF) == 0x03) {
+        if (data.length == 6 && (data[0] & 0xFF) == 0x55 && (data[1] & 0xFF) == 0x03) {
             //设置选择的模式
             selectModeIndex(data[4], false);
 

@@ -76,7 +76,7 @@ public class ZX258ASuckView extends BaseGridModeView {
             if (dataByte[2] == 0x09) {
                 byte setIndex = dataByte[3];
 
-                if (selectIndex != (int) setIndex) {
+                if (selectIndex != setIndex) {
                     //node:其他手机远程改变时，这边需要同步UI
                     selectModeIndex(setIndex, false);
                 }

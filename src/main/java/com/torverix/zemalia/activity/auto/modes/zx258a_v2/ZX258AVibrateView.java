@@ -101,11 +101,11 @@ public class ZX258AVibrateView extends BaseGridModeView {
             if (dataByte[2] == 0x03) {
                 byte index = dataByte[3];
                 byte progress = dataByte[4];
-                if (selectIndex != (int) index) {
+                if (selectIndex != index) {
                     //node:其他手机远程改变时，这边需要同步UI
                     selectModeIndex(index, false);
                 }
-                if (binding.strongSeek.getProgress() != (int) progress){
+                if (binding.strongSeek.getProgress() != progress){
                     binding.strongSeek.setProgress(progress);
                 }
                 cacheSendByte = dataByte;

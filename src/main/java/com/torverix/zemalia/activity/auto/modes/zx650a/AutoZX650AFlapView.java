@@ -17,8 +17,8 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class AutoZX650AFlapView extends AutoV2FlapView {
 
-    public AutoZX650AFlapView(Context context, int selectModeIndex, boolean isRemoteMode, int fromFlag) {
-        super(context, selectModeIndex, isRemoteMode, fromFlag);
+    public AutoZX650AFlapView(Context context, int modeNum, boolean isShowStrongSlider, int maxStrong) {
+        super(context, modeNum, isShowStrongSlider, maxStrong);
     }
 
     public AutoZX650AFlapView(Context context) {

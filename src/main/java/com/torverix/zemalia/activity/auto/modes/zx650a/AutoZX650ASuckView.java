@@ -20,8 +20,8 @@ public class AutoZX650ASuckView extends AutoV2SuckView {
         super(context);
     }
 
-    public AutoZX650ASuckView(Context context, boolean remoteMode, int fromFlag) {
-        super(context, remoteMode, fromFlag);
+    public AutoZX650ASuckView(Context context, boolean isShowStrong, int maxStrong) {
+        super(context, isShowStrong, maxStrong);
     }
     @Override
     public void onInitViews() {
