@@ -100,10 +100,8 @@ public class CustomActivity extends BaseMenuActivity {
         });
 
 
-        // This local list shadows the field of recorded steps with the same name. Only the grid
-        // uses it.
-        final ArrayList<ModeBean> modeBeans = ModeBean.getVibrationModeBeans(this, 9);
-        gridAdapter = new CustomGridAdapter(modeBeans);
+        final ArrayList<ModeBean> gridModeBeans = ModeBean.getVibrationModeBeans(this, 9);
+        gridAdapter = new CustomGridAdapter(gridModeBeans);
         binding.gridView.setAdapter(gridAdapter);
 
 

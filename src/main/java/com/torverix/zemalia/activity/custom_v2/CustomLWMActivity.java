@@ -83,7 +83,7 @@ public class CustomLWMActivity extends BaseMenuActivity {
 
     @Override
     protected void onDestroy() {
-        sendDataHandler.removeCallbacks(sendDateRunnable);
+        progressHandler.removeCallbacks(progressRunnable);
         timeHandler.removeCallbacks(timeRunnable);
         if (db != null) {
             db.close();
@@ -102,18 +102,18 @@ public class CustomLWMActivity extends BaseMenuActivity {
         Custom_Loop_SINGLE
     }
 
-    private final Handler sendDataHandler = new Handler(Looper.getMainLooper());
-    private final Runnable sendDateRunnable = new Runnable() {
+    private final Handler progressHandler = new Handler(Looper.getMainLooper());
+    private final Runnable progressRunnable = new Runnable() {
         @Override
         public void run() {
             if (myCreationFragment.isPlaying()) {
                 binding.endTime.setText(TimeTools.getCountTimeByLong(myCreationFragment.getAllTime()));
                 binding.startTime.setText(TimeTools.getCountTimeByLong(System.currentTimeMillis() - myCreationFragment.getStartSendTimer()));
-                int int_time = (int) (((System.currentTimeMillis() - myCreationFragment.getStartSendTimer()) / (myCreationFragment.getAllTime() * 1.0f)) * 100f);
-                binding.playSeek.setProgress(int_time);
+                int progressPercent = (int) (((System.currentTimeMillis() - myCreationFragment.getStartSendTimer()) / (myCreationFragment.getAllTime() * 1.0f)) * 100f);
+                binding.playSeek.setProgress(progressPercent);
             }
 
-            sendDataHandler.postDelayed(sendDateRunnable, 500);
+            progressHandler.postDelayed(progressRunnable, 500);
         }
     };
     private int time;
@@ -464,7 +464,7 @@ public class CustomLWMActivity extends BaseMenuActivity {
             }
         });
 
-        sendDataHandler.post(sendDateRunnable);
+        progressHandler.post(progressRunnable);
     }
 
     private void showSaveDialog() {

@@ -35,15 +35,15 @@ public class FreeListActivity extends BaseBackActivity {
         super.onCreateView(savedInstanceState);
         titleStrs.add(getString(R.string.wdqx));
         titleStrs.add(getString(R.string.jxfx));
-        CustomFragment oneFragment = new CustomFragment();
+        CustomFragment customFragment = new CustomFragment();
         // mediator.attach() later removes and recreates every tab from the adapter. The final tab
         // text comes from the mediator callback, not from these addTab calls.
         binding.tabLayout.addTab(binding.tabLayout.newTab().setText(titleStrs.get(0)));
-        fragments.add(oneFragment);
+        fragments.add(customFragment);
 
-        SharpFragment twoFragment = new SharpFragment();
+        SharpFragment sharpFragment = new SharpFragment();
         binding.tabLayout.addTab(binding.tabLayout.newTab().setText(titleStrs.get(1)));
-        fragments.add(twoFragment);
+        fragments.add(sharpFragment);
 
         binding.viewPager.setAdapter(new FragmentStateAdapter(this) {
             @Override

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 public class CircleLayout extends ViewGroup {
     public CircleLayout(Context context) {
@@ -38,9 +37,9 @@ public class CircleLayout extends ViewGroup {
             // 应用旋转角度，但跳过特定视图
             if (i != 0 && i != 5) {
                 if (i < 5) {
-                    ((TextView) child).setRotation(angle * i - 90);
+                    child.setRotation(angle * i - 90);
                 } else {
-                    ((TextView) child).setRotation(angle * i + 90);
+                    child.setRotation(angle * i + 90);
                 }
             }
         }

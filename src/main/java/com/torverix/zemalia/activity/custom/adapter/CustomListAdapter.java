@@ -144,7 +144,7 @@ public class CustomListAdapter extends BaseAdapter{
                 handler.removeCallbacks(runnable);
                 playBean= (CustomBean) v.getTag();
                 // Parses the JSON written by CustomActivity back into steps.
-                selModeBeans= (ArrayList<CusModeBean>) GsonUtils.fromJson(playBean.getCusListStr(), GsonUtils.getListType(CusModeBean.class));
+                selModeBeans= GsonUtils.fromJson(playBean.getCusListStr(), GsonUtils.getListType(CusModeBean.class));
                 sendIndex =0;
                 isPlaying = true;
                 handler.post(runnable);

@@ -20,10 +20,10 @@ public class ScrollListView extends ListView {
 
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        // 536870911 is Integer.MAX_VALUE >> 2, which fits in a MeasureSpec's size bits. AT_MOST
+        // Integer.MAX_VALUE >> 2 fits in a MeasureSpec's size bits. AT_MOST
         // with it lets the list grow to the height of all its rows inside a scrolling parent.
-        int height = View.MeasureSpec.makeMeasureSpec(536870911, View.MeasureSpec.AT_MOST);
-        super.onMeasure(widthMeasureSpec, height);
+        int expandSpec = View.MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, View.MeasureSpec.AT_MOST);
+        super.onMeasure(widthMeasureSpec, expandSpec);
     }
 
 }
