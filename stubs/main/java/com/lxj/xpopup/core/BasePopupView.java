@@ -148,7 +148,7 @@ public abstract class BasePopupView extends FrameLayout {
         window.setGravity(getPopupGravity());
         window.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         window.setDimAmount(hasBlurBg ? 0.7f : 0.4f);
-        if (hasBlurBg && Build.VERSION.SDK_INT >= 31) {
+        if (hasBlurBg && Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             window.addFlags(WindowManager.LayoutParams.FLAG_BLUR_BEHIND);
             WindowManager.LayoutParams params = window.getAttributes();
             params.setBlurBehindRadius(25);

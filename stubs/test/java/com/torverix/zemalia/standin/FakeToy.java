@@ -346,14 +346,14 @@ public class FakeToy {
     private byte[] advertisement() {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         out.write(2);
-        out.write(0x01);
+        out.write(ScanRecord.DATA_TYPE_FLAGS);
         out.write(0x06);
         byte[] name = device.getName().getBytes(StandardCharsets.US_ASCII);
         out.write(name.length + 1);
-        out.write(0x09);
+        out.write(ScanRecord.DATA_TYPE_LOCAL_NAME_COMPLETE);
         out.write(name, 0, name.length);
         out.write(manufacturerData.length + 3);
-        out.write(0xFF);
+        out.write(ScanRecord.DATA_TYPE_MANUFACTURER_SPECIFIC_DATA);
         out.write(companyId & 0xFF);
         out.write((companyId >> 8) & 0xFF);
         out.write(manufacturerData, 0, manufacturerData.length);
