@@ -99,7 +99,7 @@ public class AutoVibrationView extends BaseGridModeView {
 
     @Override
     public void selectModeIndex(int selectIndex, boolean isClick) {
-        if (selectIndex < 0 || (selectIndex > 0 && selectIndex > modeBeans.size())) {
+        if (!isModeIndexInGrid(selectIndex)) {
             return;
         }
         this.selectIndex = selectIndex;

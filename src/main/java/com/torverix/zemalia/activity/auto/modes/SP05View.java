@@ -34,7 +34,7 @@ public class SP05View extends BaseGridModeView {
 
     @Override
     public void selectModeIndex(int selectIndex, boolean sendCmd) {
-        if (selectIndex < 0 || (selectIndex > 0 && selectIndex > modeBeans.size())) {
+        if (!isModeIndexInGrid(selectIndex)) {
             return;
         }
         this.selectIndex = selectIndex;

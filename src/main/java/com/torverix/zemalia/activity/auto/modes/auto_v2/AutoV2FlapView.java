@@ -144,7 +144,7 @@ public class AutoV2FlapView extends BaseGridModeView {
 
     @Override
     public void selectModeIndex(int selectIndex, boolean sendCmd) {
-        if (selectIndex < 0 || (selectIndex > 0 && selectIndex > modeBeans.size())) {
+        if (!isModeIndexInGrid(selectIndex)) {
             return;
         }
         this.selectIndex = selectIndex;

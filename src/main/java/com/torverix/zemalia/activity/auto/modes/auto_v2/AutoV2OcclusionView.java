@@ -174,7 +174,7 @@ public class AutoV2OcclusionView extends BaseGridModeView {
 
     @Override
     public void selectModeIndex(int index, boolean isClick) {
-        if (index < 0 || (index > 0 && index > modeBeans.size())) {
+        if (!isModeIndexInGrid(index)) {
             return;
         }
         this.selectIndex = index;

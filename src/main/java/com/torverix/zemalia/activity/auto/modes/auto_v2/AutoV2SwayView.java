@@ -49,7 +49,7 @@ public class AutoV2SwayView extends BaseGridModeView {
 
     @Override
     public void selectModeIndex(int position, boolean isNeedSend) {
-        if (position < 0 || (position > 0 && position > modeBeans.size())) {
+        if (!isModeIndexInGrid(position)) {
             return;
         }
         selectIndex = position;

@@ -141,6 +141,11 @@ public class BaseGridModeView extends BaseModeView {
 
     }
 
+    /** Whether index is stop (0) or one of this grid's tiles (1 to modeBeans.size()). */
+    protected boolean isModeIndexInGrid(int index) {
+        return index >= 0 && index <= modeBeans.size();
+    }
+
     public String getToolBarTitleStr() {
         return "";
     }
