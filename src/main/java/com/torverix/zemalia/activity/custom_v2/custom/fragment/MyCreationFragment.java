@@ -147,17 +147,10 @@ public class MyCreationFragment extends BaseFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void busMessageEventBus(TwoCustomEvent event) {
-        // Only interrupts active playback. Stop bytes are queued before the event's bytes, so the
-        // device halts before taking the new data.
+        // Only interrupts active playback, which pauses as the pause button does. Its stop bytes
+        // are queued before the event's bytes, so the device halts before taking the new data.
         if (isPlaying) {
-            handler.removeCallbacks(runnable);
-            isPlaying = false;
-            stopTimeMillis = System.currentTimeMillis();
-            if (playStateChangeListener != null) {
-                playStateChangeListener.onPlayChange(false, playBean.getName());
-            }
-            adapter.notifyDataSetChanged();
-            bleManager.sendStopAllBytes();
+            onPausePlayClick();
             bleManager.addSendDataArrayList(event.getBytes());
         }
     }
